@@ -1,0 +1,107 @@
+package cyrabex.wxshop.activity;
+
+import android.graphics.drawable.AnimationDrawable;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import cyrabex.wxshop.BaseActivity;
+import cyrabex.wxshop.ui.AppUtils;
+import cyrabex.wxshop.ui.ToastUtil;
+
+public class GeneralWebViewActivity
+  extends BaseActivity
+{
+  View loadingView;
+  WebView webView = null;
+  View webContainer;
+  private ImageView loadingImage;
+  private TextView titleView;
+
+  protected void showLoading()
+  {
+    this.loadingView.setVisibility(0);
+  }
+
+  /**
+   * Must be called after onCreate has set the layout, since it looks up the menu, container and
+   * web view by id.
+   */
+  final void loadUrl(String url) {
+    findViewById(2131099859).setOnClickListener(new GeneralWebViewMenuClickListener(this));
+    this.webContainer = findViewById(2131099662);
+    this.webView = ((WebView)findViewById(2131099661));
+    this.webView.getSettings().setJavaScriptEnabled(true);
+    this.webView.getSettings().setDefaultTextEncodingName("utf-8");
+    this.webView.getSettings().setBuiltInZoomControls(false);
+    this.webView.getSettings().setSupportZoom(false);
+    
+    // Cache mode 0 is WebSettings.LOAD_DEFAULT.
+    this.webView.getSettings().setCacheMode(0);
+    
+    this.webView.getSettings().setDomStorageEnabled(true);
+    this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+
+    this.webView.setDownloadListener(new GeneralWebViewDownloadListener(this, (byte)0));
+    this.webView.setWebViewClient(new GeneralWebViewClient(this));
+    this.webView.setWebChromeClient(new GeneralWebChromeClient(this));
+    // Cookies are synced for the url before loading so the first request carries them.
+    AppUtils.syncCookie(url, this);
+    this.webView.loadUrl(url);
+  }
+
+  protected void hideLoading() {
+    this.loadingView.setVisibility(8);
+  }
+
+  public void onCreate(Bundle savedInstanceState)
+  {
+    super.onCreate(savedInstanceState);
+    setContentView(2130903102);
+    this.loadingImage = ((ImageView)findViewById(2131099896));
+    this.loadingView = findViewById(2131099895);
+    this.titleView = ((TextView)findViewById(2131099679));
+    String title = getIntent().getStringExtra("title");
+    // Falls back to a string resource when the intent carries no title.
+    this.titleView.setText(title == null ? getResources()
+      .getString(2131362002) : title);
+    // Loading defaults to true; a false extra leaves webView null until loadUrl is called
+    // elsewhere.
+    if (getIntent().getBooleanExtra("isLoadFirst", true)) {
+      String url = getIntent().getStringExtra("url");
+      if ((url != null) && (!url.equals("")))
+        loadUrl(url);
+      else
+        ToastUtil.showLongToast(this, getString(2131361896));
+    }
+  }
+
+  /**
+   * Every key is consumed; with no web view, or no back history, the activity finishes instead.
+   */
+  public boolean onKeyDown(int keyCode, KeyEvent event)
+  {
+    if (this.webView == null)
+      finish();
+    else if ((keyCode == 4) && (this.webView.canGoBack())) {
+      this.webView.goBack();
+    } else {
+      finish();
+    }
+    return true;
+  }
+
+  public void onWindowFocusChanged(boolean hasFocus)
+  {
+    super.onWindowFocusChanged(hasFocus);
+    if (hasFocus) {
+      // The loading image background must be an AnimationDrawable or this cast throws.
+      AnimationDrawable drawable = (AnimationDrawable)this.loadingImage
+        .getBackground();
+      drawable.start();
+    }
+  }
+}

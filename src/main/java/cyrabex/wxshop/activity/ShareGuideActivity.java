@@ -1,0 +1,106 @@
+package cyrabex.wxshop.activity;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+import cn.sharesdk.framework.utils.UIHandler;
+
+import java.util.HashMap;
+
+import cyrabex.wxshop.BaseActivity;
+import cyrabex.wxshop.activity.menu.ManageShopActivity;
+
+/**
+ * Share screen; ShareSDK callbacks may come from other threads, so each is turned into a Message
+ * and shown as a toast on the UI thread.
+ */
+public class ShareGuideActivity extends BaseActivity implements Handler.Callback,
+        PlatformActionListener {
+    Handler handler = new ShareResultHandler(this);
+
+    @Override
+    public boolean handleMessage(Message msg) {
+        // Default text comes from the action in arg2. It is only shown as-is when arg1 is not 1, 2
+        // or 3.
+        String text = ManageShopActivity.getStepName(msg.arg2);
+        switch (msg.arg1) {
+            case 1: {// 成功
+
+                Platform platform = (Platform) msg.obj;
+                text = platform.getName() + "分享成功";
+
+            }
+                break;
+            case 2: {// 失败
+                // The error type is matched by simple class name. Missing WeChat client or
+                // unsupported timeline gets its own message; every other error gets a generic one.
+                if ("WechatClientNotExistException".equals(msg.obj.getClass().getSimpleName()) ||
+                        "WechatTimelineNotSupportedException".equals(msg.obj.getClass().getSimpleName())) {
+                    text = getString(2131361808);
+                } else {
+                    text = getString(2131361903);
+                }
+            }
+                break;
+            case 3: {// 取消
+                Platform platform = (Platform) msg.obj;
+                text = platform.getName() + "取消分享";
+
+            }
+                break;
+
+        }
+        Toast.makeText(this, text, Toast.LENGTH_LONG).show();
+        return false;
+    }
+
+    @Override
+    public void onCancel(Platform platform, int action) {
+        Message msg = new Message();
+        msg.arg1 = 3;
+        msg.arg2 = action;
+        msg.obj = platform;
+        UIHandler.sendMessage(msg, this);
+    }
+
+    @Override
+    public void onComplete(Platform platform, int action,
+                           HashMap<String, Object> res) {
+        Message msg = new Message();
+        msg.arg1 = 1;
+        msg.arg2 = action;
+        msg.obj = platform;
+        UIHandler.sendMessage(msg, this);
+    }
+
+    @Override
+    public void onError(Platform platform, int action, Throwable t) {
+        t.printStackTrace();
+        Message msg = new Message();
+        msg.arg1 = 2;
+        msg.arg2 = action;
+        // obj carries the Throwable here, unlike onComplete and onCancel, which pass the Platform.
+        msg.obj = t;
+        UIHandler.sendMessage(msg, this);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2130903108);
+
+        findViewById(2131099859).setOnClickListener(new ShareBackClickListener(this));
+        findViewById(2131099843).setOnClickListener(new ShareWechatClickListener(this));
+        findViewById(2131099844).setOnClickListener(new ShareWeiboClickListener(this));
+        findViewById(2131099845).setOnClickListener(new ShareQqClickListener(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+    }
+}

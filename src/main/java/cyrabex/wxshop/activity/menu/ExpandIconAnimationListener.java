@@ -1,0 +1,41 @@
+package cyrabex.wxshop.activity.menu;
+
+import android.view.animation.Animation;
+import android.widget.ImageView;
+
+/**
+ * 展开动画icon回调.
+ */
+final class ExpandIconAnimationListener implements Animation.AnimationListener {
+    /**
+     * Mirror of the collapse icon listener, using the two images the other way round.
+     */
+    ExpandIconAnimationListener(GoodsListAdapter goodslistadapter, ImageView icon, ImageView arrow) {
+        super();
+        adapter = goodslistadapter;
+        iconView = icon;
+        arrowView = arrow;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        iconView.setImageResource(0x7f02000b);
+        arrowView.setVisibility(4);
+        iconView.setVisibility(0);
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animation animation) {
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+        iconView.setVisibility(8);
+        arrowView.setVisibility(0);
+        arrowView.setImageResource(0x7f020007);
+    }
+
+    final GoodsListAdapter adapter;
+    private final ImageView iconView;
+    private final ImageView arrowView;
+}

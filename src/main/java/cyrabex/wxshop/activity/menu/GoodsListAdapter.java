@@ -1,0 +1,162 @@
+package cyrabex.wxshop.activity.menu;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AccelerateDecelerateInterpolator;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.RotateAnimation;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import cyrabex.wxshop.anim.CollapseAnimation;
+import cyrabex.wxshop.anim.DataCache;
+import cyrabex.wxshop.beans.GoodsBean;
+import cyrabex.wxshop.ui.Logger;
+import cyrabex.wxshop.view.GoodsItemView;
+
+/**
+ * List adapter for goods with per-row expand and collapse; the constructor resets the shared
+ * selectionMap.
+ */
+final class GoodsListAdapter extends BaseAdapter {
+	public GoodsListAdapter(ManageShopNTActivity manageshopntactivity) {
+		super();
+		activity = manageshopntactivity;
+		ManageShopNTActivity.selectionMap = new HashMap<Integer, Integer>();
+	}
+
+	/*
+	 * Item states: 0 closed, 1 open, 2 start opening, 3 start closing.
+	 * The clicked item toggles; another open item is closed as well.
+	 */
+	static void access$2900(GoodsListAdapter goodsAdapter, int position) {
+		// Only positions already in selectionMap are updated; a position with no entry is left
+		// unchanged.
+		for (Map.Entry<Integer, Integer> temp : ManageShopNTActivity.selectionMap.entrySet()) {
+			if (temp.getKey().equals(position)) {
+				if (temp.getValue().intValue() == 1) {
+					ManageShopNTActivity.selectionMap.put(temp.getKey(), 3);
+				} else {
+					ManageShopNTActivity.selectionMap.put(temp.getKey(), 2);
+				}
+			} else if (temp.getValue().intValue() == 1) {
+				// Another open row animates closed (3) or snaps shut (0), depending on the
+				// activity flag.
+				if (ManageShopNTActivity.access$4500(goodsAdapter.activity)) {
+					ManageShopNTActivity.selectionMap.put(temp.getKey(), 3);
+				} else {
+					ManageShopNTActivity.selectionMap.put(temp.getKey(), 0);
+				}
+			}
+		}
+		// Logs every state change for tracing animations.
+		Logger.logInfo((new StringBuilder("states : ")).append(ManageShopNTActivity.selectionMap.toString()).toString());
+		goodsAdapter.notifyDataSetChanged();
+	}
+
+	@Override
+	public final int getCount() {
+		// A null goodsList counts as an empty list.
+		return ManageShopNTActivity.goodsList != null ? ManageShopNTActivity.goodsList.size() : 0;
+	}
+
+	@Override
+	public final Object getItem(int position) {
+		return (GoodsBean) ManageShopNTActivity.goodsList.get(position);
+	}
+
+	@Override
+	public final long getItemId(int position) {
+		// Every row returns id 0, so row ids cannot tell items apart.
+		return 0L;
+	}
+
+	@Override
+	public final View getView(int position, View convertView, ViewGroup parent) {
+		GoodsItemView goodsview;
+		// Recycled views are rebound with setData instead of being rebuilt.
+		if (convertView == null) {
+			goodsview = new GoodsItemView(activity, ManageShopNTActivity.goodsList.get(position), activity.aq, activity.operateListener, activity.shareListener,
+					activity.handler, position);
+			convertView = goodsview;
+		} else {
+			goodsview = (GoodsItemView) convertView;
+			goodsview.setData(ManageShopNTActivity.goodsList.get(position), position);
+		}
+		View detaillayout = convertView.findViewById(0x7f060066);
+		ImageView expand_status_icon = (ImageView) convertView.findViewById(0x7f060064);
+		View expand_status_text = convertView.findViewById(0x7f060068);
+		ImageView expand_arrow_icon = (ImageView) convertView.findViewById(0x7f060065);
+		// The detail height is measured once, from the first row built, and cached in sLastIndex
+		// for collapsing.
+		if (ManageShopNTActivity.sLastIndex == 0) {
+			detaillayout.measure(0, 0);
+			ManageShopNTActivity.sLastIndex = detaillayout.getMeasuredHeight();
+		}
+		// Rows with no state entry keep whatever layout the recycled view already had.
+		if (ManageShopNTActivity.selectionMap.get(position) != null) {
+			switch (((Integer) ManageShopNTActivity.selectionMap.get(position)).intValue()) {
+			default:
+				break;
+			case 0:
+				// A negative bottom margin equal to the cached height hides the detail; 8 is
+				// View.GONE.
+				if (detaillayout.getVisibility() != 8) {
+					LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) detaillayout.getLayoutParams();
+					lp.bottomMargin = -ManageShopNTActivity.sLastIndex;
+					detaillayout.setVisibility(8);
+					Logger.logInfo((new StringBuilder("position is ")).append(position).append(" closestate : margin bottom = ")
+							.append(lp.bottomMargin).toString());
+				}
+				expand_status_icon.setImageResource(0x7f020007);
+				expand_status_text.setVisibility(0);
+				break;
+			case 1:
+				// 0 is View.VISIBLE; the margin is reset so the detail takes its full height.
+				if (detaillayout.getVisibility() != 0) {
+					LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) detaillayout.getLayoutParams();
+					lp.bottomMargin = 0;
+					Logger.logInfo((new StringBuilder("position is ")).append(position).append(" openstate : margin bottom = ")
+							.append(lp.bottomMargin).toString());
+					detaillayout.setVisibility(0);
+					expand_status_text.setVisibility(8);
+					expand_status_icon.setImageResource(0x7f02000b);
+				}
+				break;
+			case 2:
+				Logger.logInfo((new StringBuilder("open position is: ")).append(position).toString());
+				// State 2 starts the opening animation; its end listener sets the row to state 1.
+				activity.expandAnimation = new DataCache(detaillayout, activity.getResources().getInteger(0x7f090001), position);
+				activity.expandAnimation.setAnimationListener(new ExpandAnimationListener(this, expand_status_text));
+				// Rotates the arrow 180 degrees around its centre (1 is RELATIVE_TO_SELF) over 300
+				// ms.
+				RotateAnimation rotateanimation = new RotateAnimation(0.0F, 180F, 1, 0.5F, 1, 0.5F);
+				rotateanimation.setDuration(300L);
+				rotateanimation.setInterpolator(new AccelerateDecelerateInterpolator());
+				rotateanimation.setAnimationListener(new ExpandIconAnimationListener(this, expand_status_icon, expand_arrow_icon));
+				expand_arrow_icon.startAnimation(rotateanimation);
+				detaillayout.startAnimation(activity.expandAnimation);
+				break;
+			case 3:
+				Logger.logInfo((new StringBuilder("close position is: ")).append(position).toString());
+				// State 3 starts the closing animation; its end listener sets the row to state 0.
+				activity.collapseAnimation = new CollapseAnimation(detaillayout,
+						activity.getResources().getInteger(0x7f090001), position);
+				activity.collapseAnimation.setAnimationListener(new CollapseAnimationListener(this, expand_status_text));
+				Animation collapseanimation = AnimationUtils.loadAnimation(activity, 0x7f040009);
+				collapseanimation.setAnimationListener(new CollapseIconAnimationListener(this, expand_status_icon, expand_arrow_icon));
+				expand_arrow_icon.startAnimation(collapseanimation);
+				detaillayout.startAnimation(activity.collapseAnimation);
+				break;
+			}
+		}
+		return convertView;
+	}
+
+	final ManageShopNTActivity activity;
+}

@@ -1,0 +1,19 @@
+package cyrabex.wxshop.activity.menu;
+
+import android.content.DialogInterface;
+import android.webkit.JsResult;
+
+class JsAlertListener implements android.content.DialogInterface.OnClickListener {
+
+	public void onClick(DialogInterface dialog, int which) {
+		result.confirm();
+	}
+
+	JsAlertListener(ForumWebChromeClient chromeClient, JsResult result) {
+		this.chromeClient = chromeClient;
+		this.result = result;
+	}
+
+	final ForumWebChromeClient chromeClient;
+	private final JsResult result;
+}

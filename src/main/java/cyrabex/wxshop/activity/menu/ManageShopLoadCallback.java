@@ -1,0 +1,47 @@
+package cyrabex.wxshop.activity.menu;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
+
+import cyrabex.wxshop.ui.Logger;
+import cyrabex.wxshop.ui.ToastUtil;
+
+/**
+ * Handles a load request and reloads goods on success; refreshOnSuccess is always true here.
+ */
+final class ManageShopLoadCallback extends AjaxCallback {
+	ManageShopLoadCallback(ManageShopNTActivity manageshopntactivity) {
+		super();
+		activity = manageshopntactivity;
+		refreshOnSuccess = true;
+	}
+
+	@Override
+	public final void callback(String requrl, Object json, AjaxStatus status) {
+		JSONObject resp = (JSONObject) json;
+		Logger.logDebug(requrl);
+		if (status.getCode() < 300) {
+			try {
+				String respcd = resp.getString("respcd");
+				String resperr = resp.getString("resperr");
+				// A non-"0000" respcd shows the server error instead of reloading.
+				if (!respcd.equals("0000")) {
+					ToastUtil.showShortToast(activity, resperr);
+				} else if (refreshOnSuccess) {
+					activity.reloadGoods();
+				}
+			} catch (JSONException e) {
+				e.printStackTrace();
+				ToastUtil.showShortToast(activity, "网络出错了~~");
+			}
+		} else {
+			ToastUtil.showShortToast(activity, "网络出错了~");
+		}
+	}
+
+	final ManageShopNTActivity activity;
+	private final boolean refreshOnSuccess;
+}

@@ -1,0 +1,63 @@
+package cyrabex.wxshop.activity.menu;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+import cyrabex.wxshop.callback.BaseCallback;
+import cyrabex.wxshop.net.ResponseCache;
+import cyrabex.wxshop.ui.Logger;
+
+/**
+ * Handles a page of goods read from ResponseCache under the key in the result bundle.
+ */
+final class ManageShopLoadHandler extends BaseCallback {
+	ManageShopLoadHandler(ManageShopNTActivity manageshopntactivity, Context context1, Handler handler1) {
+		super(context1, handler1);
+		activity = manageshopntactivity;
+	}
+
+	@Override
+	public final void onFailed(Bundle result) {
+		activity.isRequesting = false;
+		activity.hideLoading();
+		Logger.logDebug("网络有问题哦~可以检查一下网络哦~");
+	}
+
+	@Override
+	public final void onSuccess(Bundle result) {
+		// A null result or missing cache key leaves isRequesting true and loading visible.
+		if (result != null) {
+			String json_str_key = result.getString("json_cache_key");
+			if (json_str_key != null) {
+				activity.jsonCacheKey = json_str_key;
+				ArrayList orderlist = (ArrayList) ((HashMap) ResponseCache.getInstance().getData(activity.jsonCacheKey).get(0)).get("orderList");
+				// fewer than a full page of 10 items means nothing more to load
+				if (orderlist.size() < 10) {
+				    ManageShopNTActivity.sRefreshing = true;
+				}
+				if (ManageShopNTActivity.goodsList == null) {
+				    ManageShopNTActivity.goodsList = new ArrayList<>();
+				}
+				// Page -1 marks a full reload: the old list is cleared and counting restarts at
+				// page 1.
+				if (activity.page == -1) {
+					ManageShopNTActivity.goodsList.clear();
+					activity.page = 1;
+				}
+				ManageShopNTActivity.goodsList.addAll(orderlist);
+				ManageShopNTActivity.onGoodsListChanged();
+				activity.refreshListView();
+				// The cache is cleared after the data is copied into goodsList.
+				ResponseCache.getInstance().clear();
+				activity.isRequesting = false;
+				activity.hideLoading();
+			}
+		}
+	}
+
+	final ManageShopNTActivity activity;
+}

@@ -1,0 +1,30 @@
+package cyrabex.wxshop.activity.menu;
+
+import android.view.View;
+
+import cyrabex.wxshop.ui.ToastUtil;
+
+/**
+ * Publish/share button; checks that goods are loaded before sharing.
+ */
+final class ManageShopPublishClickListener implements View.OnClickListener {
+	ManageShopPublishClickListener(ManageShopNTActivity manageshopntactivity) {
+		super();
+		activity = manageshopntactivity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		// While loading an empty list, the user is told to wait instead of being told the shop is
+		// empty.
+		if (activity.isLoading && (ManageShopNTActivity.goodsList == null || ManageShopNTActivity.goodsList.isEmpty())) {
+			ToastUtil.showLongToast(activity, "正在加载...");
+		} else if (ManageShopNTActivity.goodsList == null || ManageShopNTActivity.goodsList.isEmpty()) {
+			ToastUtil.showLongToast(activity, "亲，店铺里面空空如也，先发布个商品再分享吧");
+		} else {
+			ManageShopNTActivity.access$5000(activity);
+		}
+	}
+
+	final ManageShopNTActivity activity;
+}

@@ -1,0 +1,49 @@
+package cyrabex.wxshop.activity.menu;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.androidquery.callback.AjaxCallback;
+import com.androidquery.callback.AjaxStatus;
+
+import cyrabex.wxshop.ui.ToastUtil;
+
+/**
+ * Handles a generic shop request; url and tag are passed back to the activity only on success.
+ */
+final class ManageShopRequestCallback extends AjaxCallback {
+	ManageShopRequestCallback(ManageShopNTActivity manageshopntactivity, String url, String tag) {
+		super();
+		this.activity = manageshopntactivity;
+		this.url = url;
+		this.tag = tag;
+	}
+
+	@Override
+	public final void callback(String requrl, Object json, AjaxStatus status) {
+		JSONObject resp = (JSONObject) json;
+		// Codes below 300 count as success; anything else hides loading and shows a network error.
+		if (status.getCode() < 300) {
+			try {
+				String respcd = resp.getString("respcd");
+				String resperr = resp.getString("resperr");
+				// Any respcd other than "0000" shows the server's resperr text and stops.
+				if (!respcd.equals("0000")) {
+					ToastUtil.showShortToast(activity, resperr);
+					return;
+				}
+				activity.onRequestDone(url, tag);
+			} catch (JSONException e) {
+				e.printStackTrace();
+				ToastUtil.showShortToast(activity, "网络出错了~~");
+			}
+		} else {
+			activity.hideLoading();
+			ToastUtil.showShortToast(activity, "网络出错了~");
+		}
+	}
+
+	final ManageShopNTActivity activity;
+	private final String url;
+	private final String tag;
+}

@@ -1,0 +1,20 @@
+package cyrabex.wxshop.activity.menu;
+
+import android.view.View;
+
+/**
+ * Retry button; performs the same reload as refresh.
+ */
+final class ManageShopRetryClickListener implements View.OnClickListener {
+	ManageShopRetryClickListener(ManageShopNTActivity manageshopntactivity) {
+		super();
+		activity = manageshopntactivity;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		activity.reload();
+	}
+
+	final ManageShopNTActivity activity;
+}

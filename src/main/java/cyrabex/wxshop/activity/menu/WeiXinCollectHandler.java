@@ -1,0 +1,36 @@
+package cyrabex.wxshop.activity.menu;
+
+import android.os.Handler;
+import android.os.Message;
+
+import cyrabex.wxshop.ui.ToastUtil;
+
+/**
+ * Handles messages for the collect-money screen: 67 hides the progress view, 2 confirms the copied
+ * text, anything else shows a string resource.
+ */
+final class WeiXinCollectHandler extends Handler {
+    WeiXinCollectHandler(WeiXinCollectMoney weixincollectmoney) {
+        super();
+        activity = weixincollectmoney;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        if (msg.what == 67) {
+            // When progressView is null, message 67 falls through and shows nothing.
+            if (activity.progressView != null) {
+                // 4 is View.INVISIBLE, so the view keeps its layout space.
+                activity.progressView.setVisibility(4);
+                return;
+            }
+        } else if (msg.what == 2) {
+            ToastUtil.showLongToast(activity, "短信内容已复制");
+            return;
+        } else {
+            ToastUtil.showLongToast(activity, activity.getString(0x7f0a006c));
+        }
+    }
+
+    final WeiXinCollectMoney activity;
+}

@@ -1,0 +1,44 @@
+package cyrabex.wxshop.activity.menu;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+
+import cyrabex.wxshop.callback.BaseCallback;
+
+/**
+ * 生成收款单的回调函数.
+ */
+final class WeiXinReceiptCallback extends BaseCallback {
+    /**
+     * The handler is passed through to BaseCallback along with the context.
+     */
+    WeiXinReceiptCallback(WeiXinCollectMoney weixincollectmoney, Context context, Handler handler) {
+        super(context, handler);
+        activity = weixincollectmoney;
+    }
+
+    @Override
+    public final void onFailed(Bundle data) {
+        // On failure only the progress view is hidden; no message is shown here.
+        activity.progressView.setVisibility(4);
+    }
+
+    @Override
+    public final void onSuccess(Bundle data) {
+        // A null bundle, or a missing or empty goodid, leaves the progress view visible.
+        if (data != null) {
+            String goodid = data.getString("goodid");
+            if (goodid != null && !goodid.equals("")) {
+                // The receipt link is the fixed path plus the goodid, e.g. goodid 42 gives
+                // ".../receipt/42".
+                String url = "http://shop.example/receipt/" + goodid;
+                WeiXinCollectMoney.access$2900(activity, url);
+                activity.progressView.setVisibility(4);
+                return;
+            }
+        }
+    }
+
+    final WeiXinCollectMoney activity;
+}
