@@ -43,6 +43,12 @@ public final class CopyUrlGuideActivity_ extends CopyUrlGuideActivity
         return super.onKeyDown(keyCode, event);
     }
 
+    // HasViews asks for the plain form of the platform's generic findViewById.
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     @Override
     public final void onViewChanged(HasViews hasViews) {
         View view_continue = hasViews.findViewById(2131099686);

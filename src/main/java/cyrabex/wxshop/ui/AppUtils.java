@@ -227,7 +227,7 @@ public final class AppUtils {
         CookieSyncManager.createInstance(context);  
         CookieManager cookieManager = CookieManager.getInstance();  
         cookieManager.setAcceptCookie(true);  
-        cookieManager.setCookie(url, "sessionid=" + WxShopApplication.appData.getSessionId());
+        cookieManager.setCookie(url, "sessionid=" + WxShopApplication.userInfo.getSessionId());
         CookieSyncManager.getInstance().sync();
     }
     

@@ -1,0 +1,16 @@
+package cyrabex.wxshop.activity;
+
+import android.view.View;
+
+final class Function1LeftClickListener implements View.OnClickListener {
+
+	final Function1Activity activity;
+
+	Function1LeftClickListener(Function1Activity activity) {
+		this.activity = activity;
+	}
+
+	public final void onClick(View v) {
+		activity.exitActivity();
+	}
+}

@@ -1,0 +1,16 @@
+package cyrabex.wxshop.activity;
+
+import android.view.View;
+
+final class Function1RightClickListener implements View.OnClickListener {
+
+	final Function1Activity activity;
+
+	Function1RightClickListener(Function1Activity activity) {
+		this.activity = activity;
+	}
+
+	public final void onClick(View v) {
+		activity.exitActivity();
+	}
+}

@@ -1,0 +1,40 @@
+package cyrabex.wxshop.activity;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import com.umeng.analytics.MobclickAgent;
+
+import cyrabex.wxshop.WxShopApplication;
+import cyrabex.wxshop.callback.BaseCallback;
+import cyrabex.wxshop.ui.AppUtils;
+
+/**
+ * Keeps the session that a login returns and closes the screen; a refused login shows the
+ * server's message.
+ */
+final class LoginResponseHandler extends BaseCallback {
+
+	final LoginActivity activity;
+
+	LoginResponseHandler(Context context, LoginActivity activity) {
+		super(context);
+		this.activity = activity;
+	}
+
+	@Override
+	public final void onSuccess(Bundle data) {
+		WxShopApplication.userInfo.set(data.getString("sessionid"), data.getString("shopid"),
+				data.getString("shopname"), data.getString("avatar"), data.getString("nickname"),
+				data.getString("openid"));
+		WxShopApplication.preferences.setPhone(data.getString("mobile"));
+		MobclickAgent.onEvent(activity, "login_success");
+		activity.finish();
+	}
+
+	@Override
+	public final void onFailed(Bundle data) {
+		AppUtils.showConfirmDialog(activity, null, activity.getString(2131361849),
+				data.getString("errorMsg"), "知道了", null, false);
+	}
+}

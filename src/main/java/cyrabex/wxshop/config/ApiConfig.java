@@ -1,0 +1,36 @@
+package cyrabex.wxshop.config;
+
+/**
+ * The shop server's API addresses.
+ */
+public final class ApiConfig {
+    public static String baseUrl = "http://app.example";
+    private static ApiConfig instance;
+
+    public static void init() {
+        if (instance == null) {
+            instance = new ApiConfig();
+        }
+    }
+
+    public static ApiConfig getInstance() {
+        init();
+        return instance;
+    }
+
+    public String getLoginUrl() {
+        return baseUrl + "/qmm/wd/app/login";
+    }
+
+    public String getRegisterUrl() {
+        return baseUrl + "/qmm/wd/app/register";
+    }
+
+    public String getMobileCodeUrl() {
+        return baseUrl + "/qmm/wd/app/verify_code";
+    }
+
+    public String getCarriageUrl() {
+        return baseUrl + "/qmm/wd/app/carriage";
+    }
+}

@@ -1,0 +1,255 @@
+/*
+ * Stand-in for the shop's servers: the API server (http://app.example), the gateway
+ * (https://gateway.shop-api.example). One JDK HTTP server on 127.0.0.1, state in memory.
+ * Answers have the shape the app parses: {"respcd":"0000","resperr":"",...}; a refused input gets
+ * another code and a message. Verify codes are "sent" by keeping them: verifyCode(mobile).
+ */
+package shopserver;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyStore;
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
+
+import org.json.JSONObject;
+
+public final class ShopServer {
+    /** A registered shop. */
+    public static final class Account {
+        public final String mobile;
+        final String password;
+        public final String shopId;
+        public String shopName;
+        public String avatar = "";
+        final String openId;
+
+        Account(String mobile, String password, String shopId) {
+            this.mobile = mobile;
+            this.password = password;
+            this.shopId = shopId;
+            this.shopName = mobile.substring(7) + "的小店";
+            this.openId = "o" + shopId;
+        }
+    }
+
+    private final SecureRandom random = new SecureRandom();
+    private final Map<String, Account> accounts = new ConcurrentHashMap<>();
+    private final Map<String, String> verifyCodes = new ConcurrentHashMap<>();
+    private final Map<String, Account> sessions = new ConcurrentHashMap<>();
+    private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    /** Goods by id, each with the shop that owns it. */
+    public final Map<String, Map<String, Object>> goods = new ConcurrentHashMap<>();
+    private HttpServer http;
+    private HttpsServer https;
+
+    public static ShopServer start(int httpPort, int httpsPort, String keystore) throws Exception {
+        ShopServer server = new ShopServer();
+        server.http = HttpServer.create(new InetSocketAddress("127.0.0.1", httpPort), 0);
+        server.http.createContext("/", server.handler());
+        server.http.start();
+        KeyStore ks = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(keystore)) {
+            ks.load(in, "stubpass".toCharArray());
+        }
+        KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+        kmf.init(ks, "stubpass".toCharArray());
+        SSLContext ctx = SSLContext.getInstance("TLS");
+        ctx.init(kmf.getKeyManagers(), null, null);
+        server.https = HttpsServer.create(new InetSocketAddress("127.0.0.1", httpsPort), 0);
+        server.https.setHttpsConfigurator(new HttpsConfigurator(ctx));
+        server.https.createContext("/", server.handler());
+        server.https.start();
+        return server;
+    }
+
+    public static void main(String[] args) throws Exception {
+        start(80, 443, args.length > 0 ? args[0] : "target/tls.p12");
+        System.out.println("shop server on 127.0.0.1:80 and :443");
+    }
+
+    public void stop() {
+        http.stop(0);
+        https.stop(0);
+    }
+
+    /** The last verify code "sent" to a mobile, as its owner would read it. */
+    public String verifyCode(String mobile) {
+        return verifyCodes.get(mobile);
+    }
+
+    public Account account(String mobile) {
+        return accounts.get(mobile);
+    }
+
+    private HttpHandler handler() {
+        return new HttpHandler() {
+            public void handle(HttpExchange ex) throws IOException {
+                JSONObject answer;
+                try {
+                    answer = route(ex.getRequestURI().getPath(), params(ex), session(ex));
+                } catch (Exception e) {
+                    answer = refuse("9999", "服务器错误");
+                }
+                byte[] body = answer.toString().getBytes(StandardCharsets.UTF_8);
+                ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+                ex.sendResponseHeaders(200, body.length);
+                OutputStream out = ex.getResponseBody();
+                out.write(body);
+                out.close();
+            }
+        };
+    }
+
+    JSONObject route(String path, Map<String, String> p, Account session) throws Exception {
+        switch (path) {
+            case "/qmm/wd/app/verify_code": {
+                String mobile = p.get("mobile");
+                if (mobile == null || !mobile.matches("1\\d{10}")) {
+                    return refuse("1101", "手机号码不正确");
+                }
+                if (accounts.containsKey(mobile)) {
+                    return refuse("1102", "该手机号已注册");
+                }
+                verifyCodes.put(mobile, String.format("%04d", random.nextInt(10000)));
+                return ok();
+            }
+            case "/qmm/wd/app/register": {
+                String mobile = p.get("mobile");
+                String code = mobile == null ? null : verifyCodes.get(mobile);
+                if (code == null || !code.equals(p.get("verify_code"))) {
+                    return refuse("1103", "验证码不正确");
+                }
+                if (p.get("password") == null || p.get("password").trim().length() < 6) {
+                    return refuse("1104", "密码至少6位");
+                }
+                if (accounts.containsKey(mobile)) {
+                    return refuse("1102", "该手机号已注册");
+                }
+                verifyCodes.remove(mobile);
+                accounts.put(mobile, new Account(mobile, p.get("password"), String.valueOf(10000 + accounts.size())));
+                return ok();
+            }
+            case "/qmm/wd/app/login": {
+                Account a = accounts.get(String.valueOf(p.get("username")));
+                if (a == null || !a.password.equals(p.get("password"))) {
+                    return refuse("1201", "用户名或密码错误");
+                }
+                String sessionId = Long.toHexString(random.nextLong());
+                sessions.put(sessionId, a);
+                return ok().put("data", new JSONObject().put("mobile", a.mobile).put("sessionid", sessionId)
+                        .put("shopid", a.shopId).put("shopname", a.shopName).put("avatar", a.avatar)
+                        .put("nickname", a.shopName).put("openid", a.openId));
+            }
+            case "/qmm/wd/app/carriage": {
+                if (session == null) {
+                    return refuse("2001", "登录已过期，请重新登录");
+                }
+                Map<String, Object> good = goods.get(String.valueOf(p.get("goodid")));
+                if (good == null || !session.shopId.equals(good.get("shopid"))) {
+                    return refuse("3001", "商品不存在");
+                }
+                good.put("carriage", true);
+                return ok();
+            }
+            case "/app/v1/qmmtoken": {
+                Account a = byOpenId(p.get("openid"));
+                if (a == null) {
+                    return refuse("4001", "openid无效");
+                }
+                String token = tokens.get(a.openId);
+                if (token == null || "1".equals(p.get("renew"))) {
+                    token = Long.toHexString(random.nextLong());
+                    tokens.put(a.openId, token);
+                }
+                return ok().put("data", new JSONObject().put("access_token", token).toString());
+            }
+            case "/app/v1/bindqmm": {
+                Account a = byOpenId(p.get("openid"));
+                if (a == null || p.get("platform") == null) {
+                    return refuse("4002", "绑定失败");
+                }
+                return ok();
+            }
+            default:
+                return refuse("404", "没有这个接口");
+        }
+    }
+
+    private Account byOpenId(String openId) {
+        for (Account a : accounts.values()) {
+            if (a.openId.equals(openId)) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    private Account session(HttpExchange ex) {
+        String cookie = ex.getRequestHeaders().getFirst("Cookie");
+        if (cookie != null) {
+            for (String part : cookie.split(";")) {
+                String[] kv = part.trim().split("=", 2);
+                if (kv.length == 2 && kv[0].equals("sessionid")) {
+                    return sessions.get(kv[1]);
+                }
+            }
+        }
+        return null;
+    }
+
+    private static Map<String, String> params(HttpExchange ex) throws IOException {
+        Map<String, String> p = new HashMap<>();
+        parse(ex.getRequestURI().getRawQuery(), p);
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            InputStream in = ex.getRequestBody();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                body.write(buffer, 0, n);
+            }
+            parse(body.toString("UTF-8"), p);
+        }
+        return p;
+    }
+
+    private static void parse(String query, Map<String, String> into) throws IOException {
+        if (query == null || query.isEmpty()) {
+            return;
+        }
+        for (String pair : query.split("&")) {
+            String[] kv = pair.split("=", 2);
+            into.put(URLDecoder.decode(kv[0], "UTF-8"), kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : "");
+        }
+    }
+
+    private static JSONObject ok() throws Exception {
+        return new JSONObject().put("respcd", "0000").put("resperr", "");
+    }
+
+    private static JSONObject refuse(String code, String message) {
+        try {
+            return new JSONObject().put("respcd", code).put("resperr", message);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
