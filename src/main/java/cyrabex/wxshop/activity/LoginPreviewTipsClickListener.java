@@ -1,15 +1,19 @@
 package cyrabex.wxshop.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
 import cyrabex.wxshop.config.UrlConfig;
 
-final class LoginPreviewTipsClickListener implements View.OnClickListener {
+/**
+ * Opens the shop tips page.
+ */
+class LoginPreviewTipsClickListener implements View.OnClickListener {
 
-	final LoginPreviewActivity activity;
+	final Activity activity;
 
-	LoginPreviewTipsClickListener(LoginPreviewActivity activity) {
+	LoginPreviewTipsClickListener(Activity activity) {
 		this.activity = activity;
 	}
 

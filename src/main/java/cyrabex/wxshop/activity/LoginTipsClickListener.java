@@ -1,20 +1,11 @@
 package cyrabex.wxshop.activity;
 
-import android.content.Intent;
-import android.view.View;
-
-import cyrabex.wxshop.config.UrlConfig;
-
-final class LoginTipsClickListener implements View.OnClickListener {
-
-	final LoginActivity activity;
+/**
+ * The login screen's link to the tips, the same page that the start screen offers.
+ */
+final class LoginTipsClickListener extends LoginPreviewTipsClickListener {
 
 	LoginTipsClickListener(LoginActivity activity) {
-		this.activity = activity;
-	}
-
-	public final void onClick(View v) {
-		activity.startActivity(new Intent(activity, GonglueActivity.class)
-				.putExtra("title", "开店攻略").putExtra("url", UrlConfig.getInstance().getTipsUrl()));
+		super(activity);
 	}
 }
