@@ -1,5 +1,6 @@
 /*
- * Stand-in for the share library's entry point (ShareSDK): gives the platform for a name.
+ * Stand-in for the share library's entry point (ShareSDK): gives the platform for a name, bound
+ * to the caller's application.
  */
 package cn.sharesdk.framework;
 
@@ -9,25 +10,19 @@ import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
 public class ShareSDK {
-    private static Context context;
-
+    /** Nothing to set up or tear down: each platform reaches WeChat through the caller's context. */
     public static void initSDK(Context ctx) {
-        context = ctx.getApplicationContext();
     }
 
     public static void stopSDK(Context ctx) {
-        context = null;
     }
 
     public static Platform getPlatform(Context ctx, String name) {
-        if (context == null) {
-            initSDK(ctx);
-        }
         if (Wechat.NAME.equals(name)) {
-            return new Wechat(context);
+            return new Wechat(ctx.getApplicationContext());
         }
         if (WechatMoments.NAME.equals(name)) {
-            return new WechatMoments(context);
+            return new WechatMoments(ctx.getApplicationContext());
         }
         return null;
     }
