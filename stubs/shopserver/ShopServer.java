@@ -1,6 +1,7 @@
 /*
  * Stand-in for the shop's servers: the API server (http://app.example), the gateway
- * (https://gateway.shop-api.example). One JDK HTTP server on 127.0.0.1, state in memory.
+ * (https://gateway.shop-api.example) and the receipt pages (http://shop.example/receipt/<goodid>,
+ * answered with the receipt). One JDK HTTP server on 127.0.0.1, state in memory.
  * Answers have the shape the app parses: {"respcd":"0000","resperr":"",...}; a refused input gets
  * another code and a message. Verify codes are "sent" by keeping them: verifyCode(mobile).
  */
@@ -57,6 +58,8 @@ public final class ShopServer {
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
     /** Goods by id, each with the shop that owns it. */
     public final Map<String, Map<String, Object>> goods = new ConcurrentHashMap<>();
+    /** Receipts by goodid: the shop that asks, the amount and the note. */
+    private final Map<String, JSONObject> receipts = new ConcurrentHashMap<>();
     private HttpServer http;
     private HttpsServer https;
 
@@ -119,6 +122,9 @@ public final class ShopServer {
     }
 
     JSONObject route(String path, Map<String, String> p, Account session) throws Exception {
+        if (path.startsWith("/receipt/") && receipts.containsKey(path.substring(9))) {
+            return ok().put("data", receipts.get(path.substring(9)));
+        }
         switch (path) {
             case "/qmm/wd/app/verify_code": {
                 String mobile = p.get("mobile");
@@ -168,6 +174,20 @@ public final class ShopServer {
                 }
                 good.put("carriage", true);
                 return ok();
+            }
+            case "/qmm/wd/app/receipt": {
+                if (session == null) {
+                    return refuse("2001", "登录已过期，请重新登录");
+                }
+                String amount = String.valueOf(p.get("amount"));
+                if (!amount.matches("\\d{1,7}(\\.\\d{1,2})?") || Double.parseDouble(amount) <= 0) {
+                    return refuse("5001", "收款金额不正确");
+                }
+                String goodId = String.valueOf(50000 + receipts.size());
+                receipts.put(goodId, new JSONObject().put("goodid", goodId).put("shopid", session.shopId)
+                        .put("shopname", session.shopName).put("amount", amount)
+                        .put("note", p.get("note") == null ? "" : p.get("note")));
+                return ok().put("data", new JSONObject().put("goodid", goodId));
             }
             case "/app/v1/qmmtoken": {
                 Account a = byOpenId(p.get("openid"));
