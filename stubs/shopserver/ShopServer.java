@@ -1,6 +1,9 @@
 /*
  * Stand-in for the shop's servers: the API server (http://app.example), the gateway
- * (https://gateway.shop-api.example). One JDK HTTP server on 127.0.0.1, state in memory.
+ * (https://gateway.shop-api.example), and the cloud storage's upload host (http://up.storage.example,
+ * which checks the upload token and keeps the file under its key) and download host
+ * (http://cdn.storage.example, which serves the files back). One JDK HTTP server on 127.0.0.1,
+ * state in memory.
  * Answers have the shape the app parses: {"respcd":"0000","resperr":"",...}; a refused input gets
  * another code and a message. Verify codes are "sent" by keeping them: verifyCode(mobile).
  */
@@ -22,10 +25,16 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyStore;
 import java.security.SecureRandom;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
 
@@ -39,6 +48,8 @@ public final class ShopServer {
         public final String shopId;
         public String shopName;
         public String avatar = "";
+        /** The picture at the top of the shop's page. */
+        public String bg = "";
         final String openId;
 
         Account(String mobile, String password, String shopId) {
@@ -55,6 +66,10 @@ public final class ShopServer {
     private final Map<String, String> verifyCodes = new ConcurrentHashMap<>();
     private final Map<String, Account> sessions = new ConcurrentHashMap<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    /** Stored files by key, as the download host serves them. */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    /** The storage account that upload tokens are signed for: access key, secret key, bucket. */
+    private static final String[] STORAGE_KEYS = {"stub-access-key", "stub-secret-key", "wxshop"};
     /** Goods by id, each with the shop that owns it. */
     public final Map<String, Map<String, Object>> goods = new ConcurrentHashMap<>();
     private HttpServer http;
@@ -102,9 +117,15 @@ public final class ShopServer {
     private HttpHandler handler() {
         return new HttpHandler() {
             public void handle(HttpExchange ex) throws IOException {
+                String host = String.valueOf(ex.getRequestHeaders().getFirst("Host"));
+                if (host.startsWith("cdn.storage.example")) {
+                    download(ex);
+                    return;
+                }
                 JSONObject answer;
                 try {
-                    answer = route(ex.getRequestURI().getPath(), params(ex), session(ex));
+                    answer = host.startsWith("up.storage.example") ? store(params(ex))
+                            : route(ex.getRequestURI().getPath(), params(ex), session(ex));
                 } catch (Exception e) {
                     answer = refuse("9999", "服务器错误");
                 }
@@ -188,9 +209,63 @@ public final class ShopServer {
                 }
                 return ok();
             }
+            case "/": {
+                // the shop server's picture upload: kept in the storage, answered with its URL
+                if (session == null) {
+                    return refuse("2001", "登录已过期，请重新登录");
+                }
+                if (p.get("file") == null) {
+                    return refuse("3102", "没有图片");
+                }
+                String key = "shop/" + session.shopId + "/" + Long.toHexString(random.nextLong()) + ".jpg";
+                files.put(key, p.get("file").getBytes(StandardCharsets.ISO_8859_1));
+                return ok().put("data", new JSONObject().put("url", "http://cdn.storage.example/" + key));
+            }
+            case "/qmm/wd/app/renew_shopbg": {
+                if (session == null) {
+                    return refuse("2001", "登录已过期，请重新登录");
+                }
+                String url = p.get("bg_url");
+                if (url == null || !url.matches("https?://\\S+")) {
+                    return refuse("3101", "图片地址不正确");
+                }
+                session.bg = url;
+                return ok();
+            }
             default:
                 return refuse("404", "没有这个接口");
         }
+    }
+
+    /** The storage's upload: a token signed with the account's secret for its bucket, in date. */
+    private JSONObject store(Map<String, String> p) throws Exception {
+        String[] token = String.valueOf(p.get("token")).split(":");
+        Mac mac = Mac.getInstance("HmacSHA1");
+        mac.init(new SecretKeySpec(STORAGE_KEYS[1].getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
+        if (token.length != 3 || !token[0].equals(STORAGE_KEYS[0]) || !token[1].equals(Base64.getUrlEncoder()
+                .encodeToString(mac.doFinal(token[2].getBytes(StandardCharsets.UTF_8))))) {
+            return new JSONObject().put("error", "bad token");
+        }
+        JSONObject policy = new JSONObject(new String(Base64.getUrlDecoder().decode(token[2]), StandardCharsets.UTF_8));
+        if (!STORAGE_KEYS[2].equals(policy.optString("scope")) || policy.optLong("deadline") < System.currentTimeMillis() / 1000) {
+            return new JSONObject().put("error", "token out of date or scope");
+        }
+        if (p.get("key") == null || p.get("file") == null) {
+            return new JSONObject().put("error", "file or key missing");
+        }
+        byte[] file = p.get("file").getBytes(StandardCharsets.ISO_8859_1);
+        files.put(p.get("key"), file);
+        return new JSONObject().put("key", p.get("key")).put("hash", Integer.toHexString(Arrays.hashCode(file)));
+    }
+
+    private void download(HttpExchange ex) throws IOException {
+        byte[] file = files.get(ex.getRequestURI().getPath().substring(1));
+        ex.getResponseHeaders().set("Content-Type", "image/jpeg");
+        ex.sendResponseHeaders(file == null ? 404 : 200, file == null ? -1 : file.length);
+        if (file != null) {
+            ex.getResponseBody().write(file);
+        }
+        ex.close();
     }
 
     private Account byOpenId(String openId) {
@@ -219,16 +294,33 @@ public final class ShopServer {
         Map<String, String> p = new HashMap<>();
         parse(ex.getRequestURI().getRawQuery(), p);
         String type = ex.getRequestHeaders().getFirst("Content-Type");
-        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+        if (type != null && (type.startsWith("application/x-www-form-urlencoded") || type.startsWith("multipart/form-data"))) {
             ByteArrayOutputStream body = new ByteArrayOutputStream();
             InputStream in = ex.getRequestBody();
             byte[] buffer = new byte[4096];
             for (int n; (n = in.read(buffer)) > 0; ) {
                 body.write(buffer, 0, n);
             }
-            parse(body.toString("UTF-8"), p);
+            if (type.startsWith("multipart/form-data")) {
+                parts(body.toString("ISO-8859-1"), "--" + type.substring(type.indexOf("boundary=") + 9), p);
+            } else {
+                parse(body.toString("UTF-8"), p);
+            }
         }
         return p;
+    }
+
+    /** Form parts by name: text as text, a file (one with a filename) as its bytes in ISO-8859-1. */
+    private static void parts(String body, String boundary, Map<String, String> into) {
+        for (String part : body.split(Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("name=\"([^\"]*)\"").matcher(end < 0 ? "" : part.substring(0, end));
+            if (name.find()) {
+                String content = part.substring(end + 4, part.length() - 2);
+                into.put(name.group(1), part.substring(0, end).contains("filename=") ? content
+                        : new String(content.getBytes(StandardCharsets.ISO_8859_1), StandardCharsets.UTF_8));
+            }
+        }
     }
 
     private static void parse(String query, Map<String, String> into) throws IOException {

@@ -98,6 +98,8 @@ public class WxShopApplication extends Application {
     /** The login session and the upload settings that came with it. */
     public static final class Session {
         public boolean useQiniu;
+        /** The shop server's upload address when it differs from ApiConfig.baseUrl. */
+        public String apiUrl;
 
         public boolean isLoggedIn() {
             return userInfo.sessionId.length() > 0;

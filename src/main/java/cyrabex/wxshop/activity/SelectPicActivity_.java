@@ -73,6 +73,12 @@ public final class SelectPicActivity_ extends SelectPicActivity implements HasVi
         return super.onKeyDown(keyCode, event);
     }
 
+    // HasViews asks for the plain form of the platform's generic findViewById.
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     @Override
     public final void onViewChanged(HasViews hasViews) {
         titleView = (TextView) hasViews.findViewById(2131099679);

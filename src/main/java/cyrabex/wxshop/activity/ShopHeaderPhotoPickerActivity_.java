@@ -22,7 +22,7 @@ import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
 import cyrabex.wxshop.beans.ImageWrapper;
-import cyrabex.wxshop.net.ImageUploader;
+import cyrabex.wxshop.netImpl.ImageUploader_;
 
 /**
  * Generated picker subclass: photo callbacks are posted to the main looper, and camera, album and
@@ -107,7 +107,7 @@ public final class ShopHeaderPhotoPickerActivity_ extends ShopHeaderPhotoPickerA
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         // The uploader is created before super.onCreate so it is already set when the superclass
         // initialises.
-        imageUploader = ImageUploader.create(this);
+        imageUploader = ImageUploader_.getInstance_(this);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         setContentView(2130903120);
@@ -119,6 +119,12 @@ public final class ShopHeaderPhotoPickerActivity_ extends ShopHeaderPhotoPickerA
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    // HasViews asks for the plain form of the platform's generic findViewById.
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
     }
 
     @Override

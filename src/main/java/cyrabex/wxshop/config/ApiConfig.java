@@ -33,4 +33,9 @@ public final class ApiConfig {
     public String getCarriageUrl() {
         return baseUrl + "/qmm/wd/app/carriage";
     }
+
+    /** The shop's page as its buyers see it; the shop id follows. */
+    public String getShopPreviewUrl() {
+        return baseUrl + "/qmm/wd/app/shop_preview?shopid=";
+    }
 }

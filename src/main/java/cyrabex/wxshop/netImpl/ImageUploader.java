@@ -25,7 +25,7 @@ public class ImageUploader {
 	 */
 	public boolean uploadImage(ImageWrapper iw){
 		Boolean result;
-		if (WxShopApplication.app.useQiniu) {
+		if (WxShopApplication.session.useQiniu) {
 			result = uploadToQiniu(iw);
 		} else {
 			result = uploadToCyrabex(iw);
@@ -39,7 +39,7 @@ public class ImageUploader {
 		// An empty or null apiUrl falls back to ApiConfig.baseUrl, so both cases reach the default
 		// host.
 		ImageUploadService service = retrofitWrapper.create(ImageUploadService.class, 
-				WxShopApplication.app.apiUrl!=null && !WxShopApplication.app.apiUrl.equals("")? WxShopApplication.app.apiUrl: ApiConfig.baseUrl);
+				WxShopApplication.session.apiUrl!=null && !WxShopApplication.session.apiUrl.equals("")? WxShopApplication.session.apiUrl: ApiConfig.baseUrl);
 		ImageUploadService.ImageUploadResponseWrapper responseWrapper = service.uploadImg(new TypedFile("image/jpeg", iw.getCachedImgFile()));
 		// On success the image path becomes the returned URL; the cached file is kept here, unlike
 		// the Qiniu branch.
