@@ -37,4 +37,9 @@ public final class ApiConfig {
     public String getReceiptUrl() {
         return baseUrl + "/qmm/wd/app/receipt";
     }
+
+    /** The shop's page as its buyers see it; the shop id follows. */
+    public String getShopPreviewUrl() {
+        return baseUrl + "/qmm/wd/app/shop_preview?shopid=";
+    }
 }
