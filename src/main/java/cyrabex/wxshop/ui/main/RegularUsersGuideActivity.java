@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
 import com.daimajia.androidanimations.library.Techniques;
-import com.daimajia.androidanimations.library.b_2;
+import com.daimajia.androidanimations.library.YoYo;
 
 import org.androidannotations.annotations.AfterViews;
 import org.androidannotations.annotations.Background;
@@ -15,8 +15,8 @@ import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 import org.androidannotations.api.BackgroundExecutor;
 
-import cyrabex.wxshop.ui.BaseActivity;
-import cyrabex.wxshop.utils.e;
+import cyrabex.wxshop.BaseActivity;
+import cyrabex.wxshop.ui.AppUtils;
 
 /**
  * Timed intro animation in four sections. Each section runs on a background thread that sleeps
@@ -59,7 +59,7 @@ public class RegularUsersGuideActivity extends BaseActivity {
     void sectionOne_showCat() {
         rl_section1.setVisibility(View.VISIBLE);
         // The cat slides from a negative bottom margin of 160 dp up to 0, over one second.
-        bottomIn(-e.a(this, 160), 0, iv_cat, 1000); 
+        bottomIn(-AppUtils.dpToPx(this, 160), 0, iv_cat, 1000); 
     }
     
     @UiThread
@@ -71,15 +71,15 @@ public class RegularUsersGuideActivity extends BaseActivity {
     void sectionOne_showText(boolean show) {
         if (show) {
             iv_section1.setVisibility(View.VISIBLE);
-            com.nineoldandroids.a.s anim = com.nineoldandroids.a.s.a(iv_section1, "alpha", 0f, 1f);
-            anim.b(200);
-            anim.a();
+            com.nineoldandroids.animation.ObjectAnimator anim = com.nineoldandroids.animation.ObjectAnimator.ofFloat(iv_section1, "alpha", 0f, 1f);
+            anim.setDuration(200);
+            anim.start();
         } else {
-            com.nineoldandroids.a.s anim = com.nineoldandroids.a.s.a(iv_section1, "alpha", 1f, 0f);
+            com.nineoldandroids.animation.ObjectAnimator anim = com.nineoldandroids.animation.ObjectAnimator.ofFloat(iv_section1, "alpha", 1f, 0f);
             // When the fade-out ends, the listener finishes hiding the text.
-            anim.a(new ae(this));
-            anim.b(200);
-            anim.a();
+            anim.addListener(new ae(this));
+            anim.setDuration(200);
+            anim.start();
         }
     }
 
@@ -115,7 +115,7 @@ public class RegularUsersGuideActivity extends BaseActivity {
     @UiThread
     void sectionTwo_lineToBig() {
         // Grows the white line's height from 0 to 40 dp over 300 ms.
-        toBig(0, e.a(this, 40), iv_whiteline, 300);
+        toBig(0, AppUtils.dpToPx(this, 40), iv_whiteline, 300);
     }
     
     @UiThread
@@ -192,32 +192,32 @@ public class RegularUsersGuideActivity extends BaseActivity {
     void sectionFour_rockImg() {
         rl_section4.setVisibility(View.VISIBLE);
         
-        com.nineoldandroids.a.s anim1 = 
-                com.nineoldandroids.a.s.a(iv_s41, "translationX", 0,4f,-4f);
+        com.nineoldandroids.animation.ObjectAnimator anim1 = 
+                com.nineoldandroids.animation.ObjectAnimator.ofFloat(iv_s41, "translationX", 0,4f,-4f);
         // Repeat count 3, so each image wobbles four times, 500 ms per pass.
-        anim1.a(3);
-        anim1.b(500);
-        anim1.a();
+        anim1.setRepeatCount(3);
+        anim1.setDuration(500);
+        anim1.start();
         
         // The phases alternate between neighbouring images, so adjacent pieces shake in opposite
         // directions.
-        com.nineoldandroids.a.s anim2 = 
-                com.nineoldandroids.a.s.a(iv_s42, "translationX", 0,-4f,4f);
-        anim2.a(3);
-        anim2.b(500);
-        anim2.a();
+        com.nineoldandroids.animation.ObjectAnimator anim2 = 
+                com.nineoldandroids.animation.ObjectAnimator.ofFloat(iv_s42, "translationX", 0,-4f,4f);
+        anim2.setRepeatCount(3);
+        anim2.setDuration(500);
+        anim2.start();
         
-        com.nineoldandroids.a.s anim3 = 
-                com.nineoldandroids.a.s.a(iv_s43, "translationX", 0,4f,-4f);
-        anim3.a(3);
-        anim3.b(500);
-        anim3.a();
+        com.nineoldandroids.animation.ObjectAnimator anim3 = 
+                com.nineoldandroids.animation.ObjectAnimator.ofFloat(iv_s43, "translationX", 0,4f,-4f);
+        anim3.setRepeatCount(3);
+        anim3.setDuration(500);
+        anim3.start();
         
-        com.nineoldandroids.a.s anim4 = 
-                com.nineoldandroids.a.s.a(iv_s44, "translationX", 0,-4f,4f);
-        anim4.a(3);
-        anim4.b(500);
-        anim4.a();
+        com.nineoldandroids.animation.ObjectAnimator anim4 = 
+                com.nineoldandroids.animation.ObjectAnimator.ofFloat(iv_s44, "translationX", 0,-4f,4f);
+        anim4.setRepeatCount(3);
+        anim4.setDuration(500);
+        anim4.start();
         
     }
     
@@ -235,14 +235,14 @@ public class RegularUsersGuideActivity extends BaseActivity {
     void sectionFour_catout() {
         // Reverses the cat's entrance: its bottom margin goes from 0 to minus 170 dp, moving it
         // below its resting place.
-        bottomIn(0, -e.a(this, 170), iv_s4cat, 1000);
+        bottomIn(0, -AppUtils.dpToPx(this, 170), iv_s4cat, 1000);
     }
     
     @UiThread
     void sectionFour_catUp() {
         // The cat rises from a bottom margin of minus 80 dp to 0 over three seconds, overlapping
         // the flashes that follow.
-        bottomIn(-e.a(this,  80), 0, iv_s4cat, 3000);
+        bottomIn(-AppUtils.dpToPx(this,  80), 0, iv_s4cat, 3000);
     }
     
     @UiThread
@@ -256,13 +256,13 @@ public class RegularUsersGuideActivity extends BaseActivity {
     void sectionFour_ivout() {
         Techniques t = Techniques.RotateOutDownRight;
         iv_bg.setImageResource(android.R.color.transparent);
-        b_2.a(t).a(2000).a(iv_s41);
+        YoYo.with(t).duration(2000).playOn(iv_s41);
         t = Techniques.RotateOutDownLeft;
-        b_2.a(t).a(2000).a(iv_s42);
+        YoYo.with(t).duration(2000).playOn(iv_s42);
         t = Techniques.RotateOutDownRight;
-        b_2.a(t).a(2000).a(iv_s43);
+        YoYo.with(t).duration(2000).playOn(iv_s43);
         t = Techniques.RotateOutDownLeft;
-        b_2.a(t).a(2000).a(iv_s44);
+        YoYo.with(t).duration(2000).playOn(iv_s44);
     }
     
     @Background(id=THREAD_NAME)
@@ -300,20 +300,20 @@ public class RegularUsersGuideActivity extends BaseActivity {
      * changeHeight exists for that use.
      */
     private void toBig(float from, float to, final View view, long duration) {
-        com.nineoldandroids.a.al anim = com.nineoldandroids.a.al.b(from, to);
-        anim.a(new af(this, view));
-        anim.c(duration);
-        anim.a();
+        com.nineoldandroids.animation.ValueAnimator anim = com.nineoldandroids.animation.ValueAnimator.ofFloat(from, to);
+        anim.addUpdateListener(new af(this, view));
+        anim.setDuration(duration);
+        anim.start();
     }
     
     /**
      * Same as toBig but for the bottom margin, through changeBottomMargin.
      */
     private void bottomIn(float from, float to, final View view, long duration) {
-        com.nineoldandroids.a.al anim = com.nineoldandroids.a.al.b(from, to);
-        anim.a(new ag(this, view));
-        anim.c(duration);
-        anim.a();
+        com.nineoldandroids.animation.ValueAnimator anim = com.nineoldandroids.animation.ValueAnimator.ofFloat(from, to);
+        anim.addUpdateListener(new ag(this, view));
+        anim.setDuration(duration);
+        anim.start();
     }
     
     final void changeBottomMargin(float f, View v) {

@@ -161,6 +161,12 @@ public final class RegularUsersGuideActivity_
         return super.onKeyDown(keyCode, event);
     }
 
+    // HasViews asks for the plain form of the platform's generic findViewById.
+    @Override
+    public View findViewById(int id) {
+        return super.findViewById(id);
+    }
+
     @Override
     public void onViewChanged(HasViews hasViews) {
         // Every field must be bound before init() runs, because the background steps touch these

@@ -1,0 +1,20 @@
+package cyrabex.wxshop.ui.main;
+
+import org.androidannotations.api.BackgroundExecutor;
+
+/**
+ * Section two of the guide, run as a background task under the given id and serial.
+ */
+final class at extends BackgroundExecutor.Task {
+
+	final RegularUsersGuideActivity_ activity;
+
+	at(RegularUsersGuideActivity_ activity, String id, String serial) {
+		super(id, 0, serial);
+		this.activity = activity;
+	}
+
+	public final void execute() {
+		RegularUsersGuideActivity_.access$19(activity);
+	}
+}
