@@ -1,6 +1,6 @@
 /*
  * Stand-in for the shop's servers: the API server (http://app.example), the gateway
- * (https://gateway.shop-api.example). One JDK HTTP server on 127.0.0.1, state in memory.
+ * (https://gateway.shop-api.example) and the cloud storage (upload and download hosts). One JDK HTTP server on 127.0.0.1, state in memory.
  * Answers have the shape the app parses: {"respcd":"0000","resperr":"",...}; a refused input gets
  * another code and a message. Verify codes are "sent" by keeping them: verifyCode(mobile).
  */
@@ -55,6 +55,8 @@ public final class ShopServer {
     private final Map<String, String> verifyCodes = new ConcurrentHashMap<>();
     private final Map<String, Account> sessions = new ConcurrentHashMap<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    /** Uploaded pictures by key, served back at /file/key on the server and the storage hosts. */
+    public final Map<String, byte[]> files = new ConcurrentHashMap<>();
     /** Goods by id, each with the shop that owns it. */
     public final Map<String, Map<String, Object>> goods = new ConcurrentHashMap<>();
     private HttpServer http;
@@ -102,6 +104,13 @@ public final class ShopServer {
     private HttpHandler handler() {
         return new HttpHandler() {
             public void handle(HttpExchange ex) throws IOException {
+                byte[] file = files.get(ex.getRequestURI().getPath().replaceFirst("^/file/", ""));
+                if (file != null) {
+                    ex.sendResponseHeaders(200, file.length);
+                    ex.getResponseBody().write(file);
+                    ex.close();
+                    return;
+                }
                 JSONObject answer;
                 try {
                     answer = route(ex.getRequestURI().getPath(), params(ex), session(ex));
@@ -188,9 +197,42 @@ public final class ShopServer {
                 }
                 return ok();
             }
+            case "/qmm/wd/app/upload": {
+                if (session == null) {
+                    return refuse("2001", "登录已过期，请重新登录");
+                }
+                String key = "s" + session.shopId + "_" + Long.toHexString(random.nextLong()) + ".jpg";
+                return store(key, p.get("file")) ? ok().put("url", "http://app.example/file/" + key)
+                        : refuse("5001", "图片为空");
+            }
+            case "/upload": {
+                // the storage host: the token must be signed with the bucket's secret and be in time
+                String[] token = String.valueOf(p.get("token")).split(":");
+                javax.crypto.Mac mac = javax.crypto.Mac.getInstance("HmacSHA1");
+                mac.init(new javax.crypto.spec.SecretKeySpec(STORAGE_SECRET.getBytes("UTF-8"), "HmacSHA1"));
+                if (token.length != 3 || !token[1].equals(java.util.Base64.getUrlEncoder()
+                        .encodeToString(mac.doFinal(token[2].getBytes("UTF-8"))))) {
+                    return refuse("401", "bad token");
+                }
+                JSONObject policy = new JSONObject(new String(java.util.Base64.getUrlDecoder().decode(token[2]), "UTF-8"));
+                if (policy.getLong("deadline") < System.currentTimeMillis() / 1000 || p.get("key") == null) {
+                    return refuse("401", "token expired");
+                }
+                return store(p.get("key"), p.get("file")) ? ok().put("key", p.get("key")) : refuse("400", "empty file");
+            }
             default:
                 return refuse("404", "没有这个接口");
         }
+    }
+
+    static final String STORAGE_SECRET = "stub-secret-key";
+
+    private boolean store(String key, String body) {
+        if (body == null || body.isEmpty()) {
+            return false;
+        }
+        files.put(key, body.getBytes(StandardCharsets.ISO_8859_1));
+        return true;
     }
 
     private Account byOpenId(String openId) {
@@ -220,15 +262,20 @@ public final class ShopServer {
         parse(ex.getRequestURI().getRawQuery(), p);
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            InputStream in = ex.getRequestBody();
-            byte[] buffer = new byte[4096];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                body.write(buffer, 0, n);
-            }
-            parse(body.toString("UTF-8"), p);
+            parse(new String(readAll(ex.getRequestBody()), StandardCharsets.UTF_8), p);
+        } else if ("application/octet-stream".equals(type)) {
+            p.put("file", new String(readAll(ex.getRequestBody()), StandardCharsets.ISO_8859_1));
         }
         return p;
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            body.write(buffer, 0, n);
+        }
+        return body.toByteArray();
     }
 
     private static void parse(String query, Map<String, String> into) throws IOException {

@@ -4,7 +4,10 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.ArrayList;
+
 import cyrabex.wxshop.beans.ShareBean;
+import cyrabex.wxshop.selectpic.ImageItem;
 
 /**
  * The application: holds the state that the screens share while the app runs.
@@ -15,6 +18,8 @@ public class WxShopApplication extends Application {
     public static UserInfo userInfo = new UserInfo();
     public static Session session = new Session();
     public static ShareBean shareBean;
+    /** The pictures chosen in the album, waiting to be uploaded. */
+    public static ArrayList<ImageItem> selectedImages = new ArrayList<ImageItem>();
     public static int cropAspectX = 1;
     public static int cropAspectY = 1;
     public static int cropOutputX = 640;

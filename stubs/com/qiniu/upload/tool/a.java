@@ -12,4 +12,10 @@ public final class a {
     public static String c = "stub-secret-key";
     /** bucket */
     public static String g = "wxshop";
+    /** upload host */
+    public static String d = "http://up.storage.example";
+    /** download domain */
+    public static String e = "http://cdn.storage.example";
+    /** User-Agent of the SDK's requests */
+    public static String a = "QiniuAndroid/6.3.2";
 }

@@ -33,4 +33,8 @@ public final class ApiConfig {
     public String getCarriageUrl() {
         return baseUrl + "/qmm/wd/app/carriage";
     }
+
+    public String getUploadUrl() {
+        return baseUrl + "/qmm/wd/app/upload";
+    }
 }

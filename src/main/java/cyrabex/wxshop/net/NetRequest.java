@@ -5,11 +5,13 @@ import android.content.Context;
 import android.os.Bundle;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
+import java.nio.file.Files;
 import java.util.Map;
 
 import cyrabex.wxshop.R;
@@ -73,15 +75,18 @@ public abstract class NetRequest {
             StringBuilder query = new StringBuilder();
             for (Map.Entry<String, Object> e : params.entrySet()) {
                 if (e.getValue() == null || e.getKey().equals("request_url")
-                        || e.getKey().equals("http_method") || e.getKey().equals("response")) {
+                        || e.getKey().equals("http_method") || e.getKey().equals("response")
+                        || e.getKey().equals("file")) {
                     continue;
                 }
                 query.append(query.length() == 0 ? "" : "&").append(e.getKey()).append('=')
                         .append(URLEncoder.encode(String.valueOf(e.getValue()), "UTF-8"));
             }
             boolean post = "post".equals(params.get("http_method"));
+            // a "file" is sent as the body, the other parameters then go in the url
+            File file = (File) params.get("file");
             String url = (String) params.get("request_url");
-            if (!post && query.length() > 0) {
+            if ((!post || file != null) && query.length() > 0) {
                 url += (url.contains("?") ? "&" : "?") + query;
             }
             HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
@@ -91,9 +96,10 @@ public abstract class NetRequest {
             if (post) {
                 conn.setRequestMethod("POST");
                 conn.setDoOutput(true);
-                conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+                conn.setRequestProperty("Content-Type", file != null ? "application/octet-stream"
+                        : "application/x-www-form-urlencoded");
                 OutputStream out = conn.getOutputStream();
-                out.write(query.toString().getBytes("UTF-8"));
+                out.write(file != null ? Files.readAllBytes(file.toPath()) : query.toString().getBytes("UTF-8"));
                 out.close();
             }
             InputStream in = conn.getResponseCode() < 400 ? conn.getInputStream() : conn.getErrorStream();
