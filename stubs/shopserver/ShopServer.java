@@ -92,6 +92,14 @@ public final class ShopServer {
         https.stop(0);
     }
 
+    /** A registered shop logged in, as the login screen would: its session id. */
+    public String openSession(String mobile, String password) {
+        Account a = accounts.computeIfAbsent(mobile, m -> new Account(m, password, String.valueOf(10000 + accounts.size())));
+        String sessionId = Long.toHexString(random.nextLong());
+        sessions.put(sessionId, a);
+        return sessionId;
+    }
+
     /** The last verify code "sent" to a mobile, as its owner would read it. */
     public String verifyCode(String mobile) {
         return verifyCodes.get(mobile);
@@ -128,6 +136,17 @@ public final class ShopServer {
     }
 
     JSONObject route(String path, Map<String, String> p, Account session) throws Exception {
+        if (path.startsWith("/qmm/wd/app/goods_weight/")) {
+            Map<String, Object> good = goods.get(path.substring(path.lastIndexOf('/') + 1));
+            if (session == null) {
+                return refuse("2001", "登录已过期，请重新登录");
+            }
+            if (good == null || !session.shopId.equals(good.get("shopid")) || !p.containsKey("weight")) {
+                return refuse("3001", "商品不存在");
+            }
+            good.put("weight", Integer.parseInt(p.get("weight")));
+            return ok();
+        }
         switch (path) {
             case "/qmm/wd/app/verify_code": {
                 String mobile = p.get("mobile");
@@ -197,6 +216,38 @@ public final class ShopServer {
                 }
                 return ok();
             }
+            case "/qmm/wd/app/shop_info": {
+                if (session == null) {
+                    return refuse("2001", "登录已过期，请重新登录");
+                }
+                if (p.get("shopname") == null || p.get("shopname").trim().isEmpty()) {
+                    return refuse("3101", "店铺名称不能为空");
+                }
+                session.shopName = p.get("shopname").trim();
+                session.avatar = p.get("avatar") == null ? "" : p.get("avatar");
+                return ok();
+            }
+            case "/qmm/wd/app/goods": {
+                // the shop's goods, those on top (higher weight) first, then the newest; 10 a page
+                if (session == null) {
+                    return refuse("2001", "登录已过期，请重新登录");
+                }
+                java.util.List<Map<String, Object>> mine = new java.util.ArrayList<>();
+                for (Map<String, Object> g : goods.values()) {
+                    if (session.shopId.equals(g.get("shopid"))) {
+                        mine.add(g);
+                    }
+                }
+                mine.sort((a, b) -> a.get("weight").equals(b.get("weight"))
+                        ? String.valueOf(b.get("id")).compareTo(String.valueOf(a.get("id")))
+                        : (Integer) b.get("weight") - (Integer) a.get("weight"));
+                int page = Math.max(1, Integer.parseInt(p.getOrDefault("page", "1")));
+                org.json.JSONArray list = new org.json.JSONArray();
+                for (Map<String, Object> g : mine.subList(Math.min(mine.size(), page * 10 - 10), Math.min(mine.size(), page * 10))) {
+                    list.put(new JSONObject(g));
+                }
+                return ok().put("data", new JSONObject().put("goods", list));
+            }
             case "/qmm/wd/app/upload": {
                 if (session == null) {
                     return refuse("2001", "登录已过期，请重新登录");
@@ -225,6 +276,20 @@ public final class ShopServer {
         }
     }
 
+    /** A goods item of the shop, as publishing one keeps it (weight 0: not on top). */
+    public String addGoods(String shopId, String name, String desc, String price) {
+        String id = String.format("%06d", goods.size() + 1);
+        Map<String, Object> g = new ConcurrentHashMap<>();
+        g.put("id", id);
+        g.put("shopid", shopId);
+        g.put("name", name);
+        g.put("desc", desc);
+        g.put("price", price);
+        g.put("weight", 0);
+        goods.put(id, g);
+        return id;
+    }
+
     static final String STORAGE_SECRET = "stub-secret-key";
 
     private boolean store(String key, String body) {
@@ -249,8 +314,8 @@ public final class ShopServer {
         if (cookie != null) {
             for (String part : cookie.split(";")) {
                 String[] kv = part.trim().split("=", 2);
-                if (kv.length == 2 && kv[0].equals("sessionid")) {
-                    return sessions.get(kv[1]);
+                if (kv.length == 2 && kv[0].trim().equals("sessionid")) {
+                    return sessions.get(kv[1].trim());
                 }
             }
         }

@@ -6,6 +6,7 @@ import android.content.SharedPreferences;
 
 import java.util.ArrayList;
 
+import cyrabex.wxshop.beans.GoodMSBean;
 import cyrabex.wxshop.beans.ShareBean;
 import cyrabex.wxshop.selectpic.ImageItem;
 
@@ -20,6 +21,7 @@ public class WxShopApplication extends Application {
     public static ShareBean shareBean;
     /** The pictures chosen in the album, waiting to be uploaded. */
     public static ArrayList<ImageItem> selectedImages = new ArrayList<ImageItem>();
+    public static MsUpdateInfo msUpdateInfo = new MsUpdateInfo();
     public static int cropAspectX = 1;
     public static int cropAspectY = 1;
     public static int cropOutputX = 640;
@@ -103,6 +105,10 @@ public class WxShopApplication extends Application {
     /** The login session and the upload settings that came with it. */
     public static final class Session {
         public boolean useQiniu;
+        /** What the upload settings said, as the logs show it. */
+        public String qiniuInfo = "";
+        public String currentType = "";
+        public String defaultType = "";
 
         public boolean isLoggedIn() {
             return userInfo.sessionId.length() > 0;
@@ -110,6 +116,29 @@ public class WxShopApplication extends Application {
 
         public void logout() {
             userInfo = new UserInfo();
+        }
+    }
+
+    /** A seckill edited elsewhere, for the goods list to show when it comes back. */
+    public static final class MsUpdateInfo {
+        int pos = -1;
+        GoodMSBean gms;
+
+        public boolean isNeedRefresh() {
+            return pos >= 0;
+        }
+
+        public int getPos() {
+            return pos;
+        }
+
+        public GoodMSBean getGms() {
+            return gms;
+        }
+
+        public void clear() {
+            pos = -1;
+            gms = null;
         }
     }
 }

@@ -1,11 +1,13 @@
 package cyrabex.wxshop.activity;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 
 import com.umeng.analytics.MobclickAgent;
 
 import cyrabex.wxshop.WxShopApplication;
+import cyrabex.wxshop.activity.menu.ManageShopActivity;
 import cyrabex.wxshop.callback.BaseCallback;
 import cyrabex.wxshop.ui.AppUtils;
 
@@ -29,6 +31,7 @@ final class LoginResponseHandler extends BaseCallback {
 				data.getString("openid"));
 		WxShopApplication.preferences.setPhone(data.getString("mobile"));
 		MobclickAgent.onEvent(activity, "login_success");
+		activity.startActivity(new Intent(activity, ManageShopActivity.class));
 		activity.finish();
 	}
 

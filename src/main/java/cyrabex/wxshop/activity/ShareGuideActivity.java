@@ -7,11 +7,17 @@ import android.widget.Toast;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
+import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.framework.utils.UIHandler;
 
 import java.util.HashMap;
 
 import cyrabex.wxshop.BaseActivity;
+import cyrabex.wxshop.R;
+import cyrabex.wxshop.WxShopApplication;
+import cyrabex.wxshop.beans.ShareBean;
+import cyrabex.wxshop.ui.AppUtils;
+import cyrabex.wxshop.ui.ToastUtil;
 import cyrabex.wxshop.activity.menu.ManageShopActivity;
 
 /**
@@ -102,5 +108,34 @@ public class ShareGuideActivity extends BaseActivity implements Handler.Callback
     @Override
     protected void onDestroy() {
         super.onDestroy();
+    }
+
+    /** Shares the page that handed over its share data (WxShopApplication.shareBean). */
+    void share(String platformName) {
+        ShareBean bean = WxShopApplication.shareBean;
+        if (bean == null) {
+            ToastUtil.showLongToast(this, getString(R.string.no_share_content));
+            return;
+        }
+        handler.sendEmptyMessage(1);
+        boolean moments = "WechatMoments".equals(platformName);
+        Platform.ShareParams params = new Platform.ShareParams();
+        params.shareType = Platform.SHARE_WEBPAGE;
+        params.title = moments ? bean.momentTitle : bean.title;
+        params.text = moments ? bean.momentDesc : bean.desc;
+        params.url = bean.link;
+        params.imageUrl = bean.imgUrl;
+        Platform platform = ShareSDK.getPlatform(this, platformName);
+        platform.setPlatformActionListener(this);
+        platform.share(params);
+    }
+
+    void copyLink() {
+        if (WxShopApplication.shareBean == null) {
+            ToastUtil.showLongToast(this, getString(R.string.no_share_content));
+            return;
+        }
+        AppUtils.copyToClipboard(this, WxShopApplication.shareBean.link);
+        CopyUrlGuideActivity_.intent(this).start();
     }
 }

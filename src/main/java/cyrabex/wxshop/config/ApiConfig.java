@@ -34,6 +34,24 @@ public final class ApiConfig {
         return baseUrl + "/qmm/wd/app/carriage";
     }
 
+    public String getShopInfoUrl() {
+        return baseUrl + "/qmm/wd/app/shop_info";
+    }
+
+    public String getGoodsListUrl() {
+        return baseUrl + "/qmm/wd/app/goods";
+    }
+
+    /** Followed by the goods id. */
+    public String getGoodsWeightUrl() {
+        return baseUrl + "/qmm/wd/app/goods_weight/";
+    }
+
+    /** Followed by the shop id. */
+    public String getShopPreviewUrl() {
+        return baseUrl + "/qmm/wd/app/shop_preview/";
+    }
+
     public String getUploadUrl() {
         return baseUrl + "/qmm/wd/app/upload";
     }

@@ -1,5 +1,7 @@
 package cyrabex.wxshop.config;
 
+import android.content.Context;
+
 /**
  * The addresses of the shop's web pages.
  */
@@ -12,6 +14,19 @@ public final class UrlConfig {
 
     public String getTipsUrl() {
         return ApiConfig.baseUrl + "/qmm/wd/app/tips";
+    }
+
+    /** The shop page that a login lands on. */
+    public String getShopUrl(Context context) {
+        return ApiConfig.baseUrl + "/qmm/wd/app/shop";
+    }
+
+    public String getPublishUrl(Context context) {
+        return ApiConfig.baseUrl + "/qmm/wd/app/newitem";
+    }
+
+    public String getSharePageUrl(Context context) {
+        return ApiConfig.baseUrl + "/qmm/wd/app/share";
     }
 
     public String getAgreementUrl() {

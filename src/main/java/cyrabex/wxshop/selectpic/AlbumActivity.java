@@ -26,7 +26,7 @@ public class AlbumActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.album_layout);
+        setContentView(R.layout.activity_image_grid);
         ArrayList<String> names = new ArrayList<String>();
         Cursor cursor = getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI,
                 new String[] {MediaStore.Images.Media.DATA}, null, null,

@@ -3,14 +3,25 @@ package cyrabex.wxshop.activity.menu;
 class CameraJsInterface {
 
 	final ForumActivity activity;
+	final PublishActivity publishActivity;
 
 	@SuppressWarnings("unused")
 	public void clickOnAndroid() {
-		activity.toastHandler.post(new ClearAndPickRunnable(this));
+		if (activity != null) {
+			activity.toastHandler.post(new ClearAndPickRunnable(this));
+		} else {
+			publishActivity.toastHandler.post(new CameraRunnable(publishActivity));
+		}
 	}
 
 	CameraJsInterface(ForumActivity activity) {
 		super();
 		this.activity = activity;
+		this.publishActivity = null;
+	}
+
+	CameraJsInterface(PublishActivity activity) {
+		this.activity = null;
+		this.publishActivity = activity;
 	}
 }

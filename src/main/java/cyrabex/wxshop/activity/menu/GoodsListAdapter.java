@@ -158,5 +158,14 @@ final class GoodsListAdapter extends BaseAdapter {
 		return convertView;
 	}
 
+	/** Puts the item at index first; rows keep their states by position, so all close. */
+	final void moveToTop(int index) {
+		if (index > 0) {
+			ManageShopNTActivity.goodsList.add(0, ManageShopNTActivity.goodsList.remove(index));
+			ManageShopNTActivity.selectionMap.clear();
+			notifyDataSetChanged();
+		}
+	}
+
 	final ManageShopNTActivity activity;
 }

@@ -41,7 +41,7 @@ final class GoodsShareListener implements OptionCallback {
             MobclickAgent.onEvent(activity, "share_goods_onkey");
             // This uses the activity's selectedGoods, not the goods passed to this listener, so
             // the two must refer to the same item.
-            WxShopApplication.shareData = activity.createShareData("single_item", activity.selectedGoods);
+            WxShopApplication.shareBean = activity.createShareData("single_item", activity.selectedGoods);
             activity.startActivity(new Intent(activity, ShareActivity.class));
             return;
         case 3:

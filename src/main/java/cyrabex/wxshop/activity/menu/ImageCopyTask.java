@@ -4,7 +4,7 @@ import java.io.File;
 
 import cyrabex.wxshop.WxShopApplication;
 import cyrabex.wxshop.photo.ImagePicker;
-import cyrabex.wxshop.net.StoragePaths;
+import cyrabex.wxshop.net.FileStorage;
 import cyrabex.wxshop.selectpic.ImageItem;
 
 class ImageCopyTask implements Runnable {
@@ -22,10 +22,10 @@ class ImageCopyTask implements Runnable {
 				String name = item.imagePath.substring(item.imagePath.lastIndexOf(File.separator) + 1);
 				ImagePicker
 						.compressImage(
-								StoragePaths.getPicCacheDir() + name,
+								FileStorage.getPicCacheDir() + name,
 								item.imagePath,
 								activity);
-				item.smallPicPath = StoragePaths.getPicCacheDir() + name;
+				item.smallPicPath = FileStorage.getPicCacheDir() + name;
 			}
 		}
 		activity.uploadHandler

@@ -46,7 +46,6 @@ import cyrabex.wxshop.activity.ShareGuideActivity;
 import cyrabex.wxshop.activity.share.ShareActivity;
 import cyrabex.wxshop.beans.ShareBean;
 import cyrabex.wxshop.callback.UploadCallback;
-import cyrabex.wxshop.callback.UploadMulCallback;
 import cyrabex.wxshop.config.UrlConfig;
 import cyrabex.wxshop.photo.ImagePicker;
 import cyrabex.wxshop.photo.PhotoResult;
@@ -152,7 +151,7 @@ public class ManageShopActivity extends BaseActivity implements Handler.Callback
                                                 } catch (InterruptedException e) {
                                                     Logger.logException(e);
                                                 }
-                                                if (WxShopApplication.currentShareBean != null) {
+                                                if (WxShopApplication.shareBean != null) {
                                                     break;
                                                 }
                                             }
@@ -164,7 +163,7 @@ public class ManageShopActivity extends BaseActivity implements Handler.Callback
                                 case 3:
                                     CopyUrlGuideActivity_.intent(ManageShopActivity.this).start();
                                     AppUtils.copyToClipboard(ManageShopActivity.this,
-                                            "http://link.example/shop/" + WxShopApplication.user.getShopId());
+                                            "http://link.example/shop/" + WxShopApplication.userInfo.getShopId());
 
                                     break;
 
@@ -209,7 +208,7 @@ public class ManageShopActivity extends BaseActivity implements Handler.Callback
             }
         });
 
-        WxShopApplication.currentShareBean = null;
+        WxShopApplication.shareBean = null;
 
         webView = (WebView) findViewById(R.id.web_engine);
         webView.getSettings().setJavaScriptEnabled(true); 
@@ -266,7 +265,7 @@ public class ManageShopActivity extends BaseActivity implements Handler.Callback
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 if (url.equals("http://app.example/qmm/wd/app/timeout")) {
-                    WxShopApplication.appState.clear();
+                    WxShopApplication.session.logout();
                     Intent intent = new Intent(ManageShopActivity.this, LoginActivity.class);
                     startActivity(intent);
                 } else {
@@ -394,7 +393,7 @@ public class ManageShopActivity extends BaseActivity implements Handler.Callback
                 Logger.logException(e);
             }
 
-            WxShopApplication.currentShareBean = shareBean;
+            WxShopApplication.shareBean = shareBean;
 
             if (shareBean == null) {
                 ToastUtil.showLongToast(ManageShopActivity.this, getString(R.string.moments_failed_no_title));
@@ -451,7 +450,7 @@ public class ManageShopActivity extends BaseActivity implements Handler.Callback
                 Logger.logException(e);
             }
 
-            WxShopApplication.currentShareBean = shareBean;
+            WxShopApplication.shareBean = shareBean;
 
             Wechat.ShareParams weiXinParams = null;
             if (shareBean == null) {
@@ -476,7 +475,7 @@ public class ManageShopActivity extends BaseActivity implements Handler.Callback
     final class momentAction {
 
         public final void clickOnAndroid(String msg) {
-            WxShopApplication.currentShareBean = null;
+            WxShopApplication.shareBean = null;
 
             try {
                 shareBean = new ShareBean();
@@ -507,7 +506,7 @@ public class ManageShopActivity extends BaseActivity implements Handler.Callback
                 Logger.logException(e);
             }
 
-            WxShopApplication.currentShareBean = shareBean;
+            WxShopApplication.shareBean = shareBean;
 
             if (shareBean == null) {
                 ToastUtil.showLongToast(ManageShopActivity.this, getString(R.string.moments_failed_no_title));
@@ -572,7 +571,7 @@ public class ManageShopActivity extends BaseActivity implements Handler.Callback
                                                     } catch (InterruptedException e) {
                                                         Logger.logException(e);
                                                     }
-                                                    if (WxShopApplication.currentShareBean != null) {
+                                                    if (WxShopApplication.shareBean != null) {
                                                         break;
                                                     }
                                                 }
@@ -582,7 +581,7 @@ public class ManageShopActivity extends BaseActivity implements Handler.Callback
                                         break;
                                     case 3:
                                         CopyUrlGuideActivity_.intent(ManageShopActivity.this).start();
-                                        AppUtils.copyToClipboard(ManageShopActivity.this, "http://link.example/shop/" + WxShopApplication.user.getShopId());
+                                        AppUtils.copyToClipboard(ManageShopActivity.this, "http://link.example/shop/" + WxShopApplication.userInfo.getShopId());
 
                                         break;
 
@@ -628,7 +627,7 @@ public class ManageShopActivity extends BaseActivity implements Handler.Callback
                 Logger.logException(e);
             }
 
-            WxShopApplication.currentShareBean = shareBean;
+            WxShopApplication.shareBean = shareBean;
 
         }
     }
@@ -647,7 +646,7 @@ public class ManageShopActivity extends BaseActivity implements Handler.Callback
                 if (photoResult != null) {
                     String token = AppUtils.getUploadToken();
                     UploadPicImpl uploadPicImpl;
-                    if (WxShopApplication.appState.useQiniu) {
+                    if (WxShopApplication.session.useQiniu) {
                         uploadPicImpl = new UploadPic4QiNiuImpl(this, token);
                     } else {
                         uploadPicImpl = new UploadPicImpl(this);
@@ -874,14 +873,14 @@ public class ManageShopActivity extends BaseActivity implements Handler.Callback
                     for (int i = 0; i < WxShopApplication.selectedImages.size(); i++) {
                         ImageItem item = WxShopApplication.selectedImages.get(i);
                         UploadPicMulImpl impl;
-                        if (WxShopApplication.appState.useQiniu) {
+                        if (WxShopApplication.session.useQiniu) {
                             impl = new UploadPicMul4QniuImpl(ManageShopActivity.this, item, uploadHandler, i, token);
                         } else {
                             impl = new UploadPicMulImpl(ManageShopActivity.this, item, uploadHandler);
                         }
 
                         uploadTasks.add(impl);
-                        impl.request(null, new UploadMulCallback(ManageShopActivity.this, impl) {
+                        impl.request(null, new UploadCallback(ManageShopActivity.this, impl) {
 
                             @Override
                             public void onSuccess(Bundle bundle) {

@@ -18,7 +18,7 @@ final class ManageShopImageLoadListener extends BitmapAjaxCallback {
 	@Override
 	protected final void callback(String url, ImageView imageview, Bitmap bitmap, AjaxStatus status) {
 		// The header is updated before the default callback sets the target ImageView.
-		activity.headerView.setImage(bitmap);
+		activity.avatarView.setImage(bitmap);
 		super.callback(url, imageview, bitmap, status);
 	}
 

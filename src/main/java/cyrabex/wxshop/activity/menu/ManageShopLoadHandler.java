@@ -22,7 +22,7 @@ final class ManageShopLoadHandler extends BaseCallback {
 
 	@Override
 	public final void onFailed(Bundle result) {
-		activity.isRequesting = false;
+		activity.loading = false;
 		activity.hideLoading();
 		Logger.logDebug("网络有问题哦~可以检查一下网络哦~");
 	}
@@ -53,7 +53,7 @@ final class ManageShopLoadHandler extends BaseCallback {
 				activity.refreshListView();
 				// The cache is cleared after the data is copied into goodsList.
 				ResponseCache.getInstance().clear();
-				activity.isRequesting = false;
+				activity.loading = false;
 				activity.hideLoading();
 			}
 		}

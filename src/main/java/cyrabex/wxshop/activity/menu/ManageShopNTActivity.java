@@ -18,7 +18,8 @@ import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.wechat.friends.Wechat;
 import cn.sharesdk.wechat.moments.WechatMoments;
 
-import com.androidquery.a_2;
+import com.androidquery.AQuery;
+import com.androidquery.callback.AjaxCallback;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.SimpleDateFormat;
@@ -37,8 +38,8 @@ import cyrabex.wxshop.BaseActivity;
 import cyrabex.wxshop.R;
 import cyrabex.wxshop.WxShopApplication;
 import cyrabex.wxshop.activity.ManagePreViewActivity;
-import cyrabex.wxshop.common.CollapseAnimation;
-import cyrabex.wxshop.common.DataCache;
+import cyrabex.wxshop.anim.CollapseAnimation;
+import cyrabex.wxshop.anim.DataCache;
 import cyrabex.wxshop.config.ApiConfig;
 import cyrabex.wxshop.beans.GoodMSBean;
 import cyrabex.wxshop.beans.GoodsBean;
@@ -48,7 +49,7 @@ import cyrabex.wxshop.net.NetRequest;
 import cyrabex.wxshop.netImpl.GetTlDataNetImpl;
 import cyrabex.wxshop.share.ShareResultListener;
 import cyrabex.wxshop.ui.AppUtils;
-import cyrabex.wxshop.ui.DialogUtil;
+import cyrabex.wxshop.ui.DialogUtils;
 import cyrabex.wxshop.ui.Logger;
 import cyrabex.wxshop.ui.ToastUtil;
 import cyrabex.wxshop.view.CustomImageView;
@@ -99,7 +100,7 @@ public class ManageShopNTActivity extends BaseActivity implements
     private View manageView;
     private View topView;
     String[] shareOptions;
-    a_2 query = new a_2(this);
+    AQuery query = new AQuery(this);
     int loadTriggerIndex = -1;
     String url, title;
     int page = 1;
@@ -112,6 +113,83 @@ public class ManageShopNTActivity extends BaseActivity implements
             Locale.CHINESE);
 
     boolean topPending = false;
+
+    // what the list's rows, listeners and animations share with this screen
+    static HashMap<Integer, Integer> selectionMap;
+    static int sLastIndex;
+    static int sMaxCount = -1;
+    static boolean sRefreshing;
+    boolean isAnimating;
+    int expandedPosition = -1;
+    DataCache expandAnimation;
+    String jsonCacheKey;
+    final AQuery aq = query;
+    final Handler handler = uiHandler;
+    final View.OnClickListener operateListener = new View.OnClickListener() {
+        public void onClick(View v) {
+            GoodsItemView row = (GoodsItemView) v.getTag();
+            GoodsBean goods = row.getGoods();
+            // on top again: one above the one on top now; off top: weight 0
+            goods.setWeight(goods.getWeight() > 0 ? 0 : goodsList.get(0).getWeight() + 1);
+            onTopClick(goods, row);
+        }
+    };
+    final View.OnClickListener shareListener = new View.OnClickListener() {
+        public void onClick(View v) {
+            showGoodsShareDialog(((GoodsItemView) v.getTag()).getGoods());
+        }
+    };
+
+    static boolean access$4500(ManageShopNTActivity activity) {
+        return !activity.isAnimating;
+    }
+
+    static void access$3700(ManageShopNTActivity activity, GoodsBean goods) {
+        activity.shareGoodsToMoments(goods);
+    }
+
+    static void access$3900(ManageShopNTActivity activity, GoodsBean goods) {
+        activity.shareGoodsToWechat(goods);
+    }
+
+    static void access$5000(ManageShopNTActivity activity) {
+        activity.showShopShareDialog();
+    }
+
+    static void access$5100(ManageShopNTActivity activity) {
+        activity.shareShopToMoments();
+    }
+
+    static void access$5200(ManageShopNTActivity activity) {
+        activity.shareShopToWechat();
+    }
+
+    static void onGoodsListChanged() {
+        initPositionMap();
+    }
+
+    void hideLoading() {
+        loadingView.setVisibility(View.GONE);
+        dismissLoadingDialog();
+        setFooterText(sRefreshing ? "没有更多了" : "点击加载更多");
+    }
+
+    void loadMore() {
+        loadData();
+    }
+
+    void refreshListView() {
+        refreshList();
+    }
+
+    void reloadGoods() {
+        reload();
+    }
+
+    /** The old top's weight is cleared: now the new one's is sent. */
+    void onRequestDone(String weightValue, String goodsId) {
+        updateGoodsWeight(weightValue, goodsId);
+    }
 
     private void setFooterText(String text) {
         View footer = listView.getFooterView();
@@ -133,8 +211,8 @@ public class ManageShopNTActivity extends BaseActivity implements
         shareOptions[3] = "复制商品链接";
         MobclickAgent.onEvent(this, "share_goods_manage");
         selectedGoods = goodsBean;
-        DialogUtil.showListDialog(this, getString(2131362013), shareOptions,
-                new GoodsShareOptionListener(this, goodsBean));
+        DialogUtils.showListDialog(this, getString(2131362013), shareOptions,
+                new GoodsShareListener(this, goodsBean));
     }
 
     /**
@@ -242,7 +320,7 @@ public class ManageShopNTActivity extends BaseActivity implements
             } else {
                 bundle.putString("page", page + "");
             }
-            netRequest.request(bundle, new LoadCallback(this, this, uiHandler));
+            netRequest.request(bundle, new ManageShopLoadHandler(this, this, uiHandler));
         }
     }
 
@@ -269,17 +347,17 @@ public class ManageShopNTActivity extends BaseActivity implements
     private void loadAvatar() {
         if (!WxShopApplication.userInfo.getAvatar().equals(
                 "http://imgstore01.qiniudn.com/defaul_tavator1.png")) {
-            ((a_2) query.a(avatarView)).a(WxShopApplication.userInfo.getAvatar(), true, 120,
+            query.id(avatarView).image(WxShopApplication.userInfo.getAvatar(), true, true, 120,
                     R.drawable.default_icon_square,
-                    new AvatarCallback(this));
+                    new ManageShopImageLoadListener(this));
         }
     }
 
     private void showLoadingDialog() {
         if (!isFinishing()) {
             if (loadingDialog == null) {
-                loadingDialog = LoadingDialog.createDialog(this);
-                LoadingDialog.setMessage("加载中...");
+                loadingDialog = LoadingDialog.create(this);
+                loadingDialog.setMessage("加载中...");
             }
             loadingDialog.show();
         }
@@ -289,8 +367,8 @@ public class ManageShopNTActivity extends BaseActivity implements
         shareOptions = getResources().getStringArray(2131034113);
         MobclickAgent.onEvent(this, "share_shop_manage");
         shareOptions[3] = "复制店铺链接";
-        DialogUtil.showListDialog(this, getString(2131362013), shareOptions,
-                new ShopShareOptionListener(this));
+        DialogUtils.showListDialog(this, getString(2131362013), shareOptions,
+                new ManageShopShareListener(this));
     }
 
     private void shareShopToMoments() {
@@ -344,7 +422,7 @@ public class ManageShopNTActivity extends BaseActivity implements
      * Returns null and shows a toast when the list is empty. With a null goodsBean the first list
      * item is used. Any type other than "shop" is treated as a goods share.
      */
-    protected final ShareBean buildShareBean(String type, GoodsBean goodsBean) {
+    protected final ShareBean createShareData(String type, GoodsBean goodsBean) {
         ShareBean shareBean = null;
         if (goodsList.isEmpty()) {
             ToastUtil.showLongToast(this, "亲，店铺里面空空如也，先发布个商品再分享吧");
@@ -431,8 +509,8 @@ public class ManageShopNTActivity extends BaseActivity implements
         updateHeaderBadge();
         shopHeaderView.setOnClickListener(new HeaderClickListener(this));
         avatarView.setOnClickListener(new AvatarClickListener(this));
-        manageView.setOnClickListener(new ManageClickListener(this));
-        topView.setOnClickListener(new TopClickListener(this));
+        manageView.setOnClickListener(new ManagePreviewClickListener(this));
+        topView.setOnClickListener(new ManageShopPublishClickListener(this));
 
         headerTitle.setText(getString(R.string.title_shop_manag));
 
@@ -443,10 +521,10 @@ public class ManageShopNTActivity extends BaseActivity implements
         goodsAdapter = new GoodsListAdapter(this);
         listView.setAdapter(goodsAdapter);
 
-        listView.setOnItemClickListener(new ItemClickListener(this));
+        listView.setOnItemClickListener(new ManageShopItemClickListener(this));
 
         listView.setOnScrollListener(this);
-        listView.getFooterView().setOnClickListener(new ViewClickListener(this));
+        listView.getFooterView().setOnClickListener(new ManageShopMoreClickListener(this));
 
         loadData();
 
@@ -511,17 +589,17 @@ public class ManageShopNTActivity extends BaseActivity implements
     }
 
     final void updateGoodsWeight(String weightValue, String goodsId) {
-        a_2 aq = new a_2(this);
-        com.androidquery.b.c callback = new ShopRequestCallback(this);
-        ((com.androidquery.b.c) callback.url(ApiConfig.getInstance()
+        AQuery aq = new AQuery(this);
+        AjaxCallback callback = new ManageShopLoadCallback(this);
+        ((AjaxCallback) callback.url(ApiConfig.getInstance()
                 .getGoodsWeightUrl() + goodsId)).type(JSONObject.class);
-        ((com.androidquery.b.c) ((com.androidquery.b.c) ((com.androidquery.b.c) callback
+        ((AjaxCallback) ((AjaxCallback) ((AjaxCallback) callback
                 .header("Cookie", "sessionid = "
                         + WxShopApplication.userInfo.getSessionId()))
                 .header("User-Agent", com.qiniu.upload.tool.a.a))
                 .header("Content-Type", "application/x-www-form-urlencoded"))
                 .param("weight", weightValue);
-        aq.a(callback);
+        aq.ajax(callback);
     }
 
     public final void onTopClick(GoodsBean goodsBean,
@@ -553,20 +631,20 @@ public class ManageShopNTActivity extends BaseActivity implements
                 String mostTopGoodsId = mostTopGoodsBean.getGoodsId();
                 String weightValue = goodsBean.getWeight() + "";
                 String goodsId = goodsBean.getGoodsId();
-                a_2 aq = new a_2(this);
-                com.androidquery.b.c callback = new ClearTopWeightCallback(
+                AQuery aq = new AQuery(this);
+                AjaxCallback callback = new ManageShopRequestCallback(
                         this, weightValue, goodsId);
-                ((com.androidquery.b.c) callback.url(ApiConfig.getInstance()
+                ((AjaxCallback) callback.url(ApiConfig.getInstance()
                         .getGoodsWeightUrl() + mostTopGoodsId))
                         .type(JSONObject.class);
-                ((com.androidquery.b.c) ((com.androidquery.b.c) ((com.androidquery.b.c) callback
+                ((AjaxCallback) ((AjaxCallback) ((AjaxCallback) callback
                         .header("Cookie", "sessionid = "
                                 + WxShopApplication.userInfo.getSessionId()))
                         .header("User-Agent", com.qiniu.upload.tool.a.a))
                         .header("Content-Type",
                                 "application/x-www-form-urlencoded"))
                         .param("weight", "0");
-                aq.a(callback);
+                aq.ajax(callback);
                 showLoadingDialog();
 
                 MobclickAgent.onEvent(this, "PUSH_TO_FIRST");

@@ -17,7 +17,7 @@ final class ManageShopPublishClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// While loading an empty list, the user is told to wait instead of being told the shop is
 		// empty.
-		if (activity.isLoading && (ManageShopNTActivity.goodsList == null || ManageShopNTActivity.goodsList.isEmpty())) {
+		if (activity.loading && (ManageShopNTActivity.goodsList == null || ManageShopNTActivity.goodsList.isEmpty())) {
 			ToastUtil.showLongToast(activity, "正在加载...");
 		} else if (ManageShopNTActivity.goodsList == null || ManageShopNTActivity.goodsList.isEmpty()) {
 			ToastUtil.showLongToast(activity, "亲，店铺里面空空如也，先发布个商品再分享吧");

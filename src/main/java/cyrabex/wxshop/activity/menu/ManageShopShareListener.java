@@ -43,7 +43,7 @@ final class ManageShopShareListener implements OptionCallback {
         case 2:
             MobclickAgent.onEvent(activity, "share_shop_onekey_manage");
             // Shared data is stored on the application object for ShareActivity to read.
-            WxShopApplication.shareData = activity.createShareData("shop", (GoodsBean) null);
+            WxShopApplication.shareBean = activity.createShareData("shop", (GoodsBean) null);
             activity.startActivity(new Intent(activity, ShareActivity.class));
             return;
         case 3:

@@ -3,9 +3,9 @@ package cyrabex.wxshop.activity.menu;
 import android.content.Context;
 import android.os.Bundle;
 
-import cyrabex.wxshop.callback.RequestCallback;
+import cyrabex.wxshop.callback.BaseCallback;
 
-class PictureUrlCallback extends RequestCallback {
+class PictureUrlCallback extends BaseCallback {
 
 	PictureUrlCallback(PublishActivity activity, Context context) {
 		super(context);

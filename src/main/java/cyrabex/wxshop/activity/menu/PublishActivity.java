@@ -28,7 +28,7 @@ import cyrabex.wxshop.BaseActivity;
 import cyrabex.wxshop.R;
 import cyrabex.wxshop.WxShopApplication;
 import cyrabex.wxshop.beans.ShareBean;
-import cyrabex.wxshop.callback.RequestCallback;
+import cyrabex.wxshop.callback.BaseCallback;
 import cyrabex.wxshop.config.UrlConfig;
 import cyrabex.wxshop.photo.ImagePicker;
 import cyrabex.wxshop.photo.PhotoResult;
@@ -155,7 +155,7 @@ public class PublishActivity extends BaseActivity implements Handler.Callback, P
 
 	private boolean shareSdkStarted;
 
-	private RequestCallback uploadCallback = new PictureUrlCallback(this, this);
+	private BaseCallback uploadCallback = new PictureUrlCallback(this, this);
 	
 	Handler toastHandler = new ToastHandler(this);
 	

@@ -1,5 +1,6 @@
 package cyrabex.wxshop.activity.menu;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Message;
 
@@ -8,14 +9,24 @@ import cyrabex.wxshop.ui.ToastUtil;
 
 class ToastHandler extends Handler {
 
-	final ForumActivity activity;
+	final Activity activity;
+	final int textId;
 
 	public void handleMessage(Message msg) {
-		ToastUtil.showLongToast(activity, activity.getString(R.string.not_support_camera));
+		ToastUtil.showLongToast(activity, activity.getString(textId));
 	}
 
 	ToastHandler(ForumActivity activity) {
+		this(activity, R.string.not_support_camera);
+	}
+
+	ToastHandler(PublishActivity activity) {
+		this(activity, R.string.share_content_toast);
+	}
+
+	private ToastHandler(Activity activity, int textId) {
 		super();
 		this.activity = activity;
+		this.textId = textId;
 	}
 }

@@ -3,20 +3,27 @@ package cyrabex.wxshop.activity.menu;
 import android.os.Handler;
 import android.os.Message;
 
+import cyrabex.wxshop.R;
 import cyrabex.wxshop.WxShopApplication;
 import cyrabex.wxshop.netImpl.UploadPicMul4QniuImpl;
 import cyrabex.wxshop.netImpl.UploadPicMulImpl;
 import cyrabex.wxshop.selectpic.ImageItem;
 import cyrabex.wxshop.ui.AppUtils;
 import cyrabex.wxshop.ui.Logger;
+import cyrabex.wxshop.ui.ToastUtil;
 import cyrabex.wxshop.view.LoadingDialog;
 
 class UiHandler extends Handler {
 
 	final ForumActivity activity;
+	ManageShopNTActivity shopActivity;
 
 	public void handleMessage(Message msg) {
 		switch (msg.what) {
+		case 1:
+			// the shop management screen is about to open WeChat
+			ToastUtil.showShortToast(shopActivity, shopActivity.getString(R.string.moments_installed_no_timeline));
+			break;
 		case 5:
 			boolean isEnd = true;
 			for (int i = 0; i < activity.uploadTasks.size(); i++) {
@@ -61,8 +68,8 @@ class UiHandler extends Handler {
 				ImageItem item = WxShopApplication.selectedImages.get(i);
 				UploadPicMulImpl task;
 				Logger.logInfo("use qiniu:"
-						+ WxShopApplication.uploadConfig.currentType
-						+ WxShopApplication.uploadConfig.defaultType);
+						+ WxShopApplication.session.currentType
+						+ WxShopApplication.session.defaultType);
 				task = new UploadPicMul4QniuImpl(activity, item,
 						activity.uploadHandler, i,uploadToken);
 
@@ -75,6 +82,11 @@ class UiHandler extends Handler {
 		default:
 			break;
 		}
+	}
+
+	UiHandler(ManageShopNTActivity activity) {
+		this((ForumActivity) null);
+		this.shopActivity = activity;
 	}
 
 	UiHandler(ForumActivity activity) {

@@ -3,10 +3,10 @@ package cyrabex.wxshop.activity.menu;
 import android.content.Context;
 import android.os.Bundle;
 
-import cyrabex.wxshop.callback.MultiUploadCallback;
+import cyrabex.wxshop.callback.UploadCallback;
 import cyrabex.wxshop.netImpl.UploadPicMulImpl;
 
-class UploadPicCallback extends MultiUploadCallback {
+class UploadPicCallback extends UploadCallback {
 
 	UploadPicCallback(PublishActivity activity, Context context, UploadPicMulImpl task) {
 		super(context, task);

@@ -1,0 +1,19 @@
+package cyrabex.wxshop.activity;
+
+import android.view.View;
+
+/**
+ * On the share guide, the moments row shares the page to the moments.
+ */
+final class ShareWeiboClickListener implements View.OnClickListener {
+    final ShareGuideActivity activity;
+
+    ShareWeiboClickListener(ShareGuideActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.share("WechatMoments");
+    }
+}

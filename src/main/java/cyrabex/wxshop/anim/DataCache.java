@@ -1,0 +1,19 @@
+package cyrabex.wxshop.anim;
+
+import android.view.View;
+
+/**
+ * Opens a row's detail view: the collapse run the other way, its bottom margin from minus its
+ * height to 0.
+ */
+public class DataCache extends CollapseAnimation {
+
+    public DataCache(View view, int duration, int position) {
+        super(view, duration, position);
+    }
+
+    @Override
+    float margin(float time) {
+        return -height * (1 - time);
+    }
+}
