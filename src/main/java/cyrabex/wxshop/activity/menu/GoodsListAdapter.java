@@ -162,7 +162,9 @@ final class GoodsListAdapter extends BaseAdapter {
 	final void moveToTop(int index) {
 		if (index > 0) {
 			ManageShopNTActivity.goodsList.add(0, ManageShopNTActivity.goodsList.remove(index));
-			ManageShopNTActivity.selectionMap.clear();
+			for (Integer row : ManageShopNTActivity.selectionMap.keySet()) {
+				ManageShopNTActivity.selectionMap.put(row, 0);
+			}
 			notifyDataSetChanged();
 		}
 	}

@@ -164,8 +164,10 @@ public class ManageShopNTActivity extends BaseActivity implements
         activity.shareShopToWechat();
     }
 
+    /** Every row of the new list starts closed. */
     static void onGoodsListChanged() {
         initPositionMap();
+        selectionMap.putAll(positionMap);
     }
 
     void hideLoading() {
