@@ -108,6 +108,14 @@ public final class ShopServer {
         https.stop(0);
     }
 
+    /** A registered shop logged in, as the login screen would: its session id. */
+    public String openSession(String mobile, String password) {
+        Account a = accounts.computeIfAbsent(mobile, m -> new Account(m, password, String.valueOf(10000 + accounts.size())));
+        String sessionId = Long.toHexString(random.nextLong());
+        sessions.put(sessionId, a);
+        return sessionId;
+    }
+
     /** The last verify code "sent" to a mobile, as its owner would read it. */
     public String verifyCode(String mobile) {
         return verifyCodes.get(mobile);
@@ -145,6 +153,17 @@ public final class ShopServer {
     JSONObject route(String path, Map<String, String> p, Account session) throws Exception {
         if (path.startsWith("/receipt/") && receipts.containsKey(path.substring(9))) {
             return ok().put("data", receipts.get(path.substring(9)));
+        }
+        if (path.startsWith("/qmm/wd/app/goods_weight/")) {
+            Map<String, Object> good = goods.get(path.substring(path.lastIndexOf('/') + 1));
+            if (session == null) {
+                return refuse("2001", "登录已过期，请重新登录");
+            }
+            if (good == null || !session.shopId.equals(good.get("shopid")) || !p.containsKey("weight")) {
+                return refuse("3001", "商品不存在");
+            }
+            good.put("weight", Integer.parseInt(p.get("weight")));
+            return ok();
         }
         switch (path) {
             case "/qmm/wd/app/verify_code": {
@@ -252,6 +271,49 @@ public final class ShopServer {
                 session.bg = url;
                 return ok();
             }
+            case "/qmm/wd/app/shop_info": {
+                if (session == null) {
+                    return refuse("2001", "登录已过期，请重新登录");
+                }
+                if (p.get("shopname") == null || p.get("shopname").trim().isEmpty()) {
+                    return refuse("3101", "店铺名称不能为空");
+                }
+                session.shopName = p.get("shopname").trim();
+                session.avatar = p.get("avatar") == null ? "" : p.get("avatar");
+                return ok();
+            }
+            case "/qmm/wd/app/goods": {
+                // the shop's goods, those on top (higher weight) first, then the newest; 10 a page
+                if (session == null) {
+                    return refuse("2001", "登录已过期，请重新登录");
+                }
+                java.util.List<Map<String, Object>> mine = new java.util.ArrayList<>();
+                for (Map<String, Object> g : goods.values()) {
+                    if (session.shopId.equals(g.get("shopid"))) {
+                        mine.add(g);
+                    }
+                }
+                mine.sort((a, b) -> a.get("weight").equals(b.get("weight"))
+                        ? String.valueOf(b.get("id")).compareTo(String.valueOf(a.get("id")))
+                        : (Integer) b.get("weight") - (Integer) a.get("weight"));
+                int page = Math.max(1, Integer.parseInt(p.getOrDefault("page", "1")));
+                org.json.JSONArray list = new org.json.JSONArray();
+                for (Map<String, Object> g : mine.subList(Math.min(mine.size(), page * 10 - 10), Math.min(mine.size(), page * 10))) {
+                    list.put(new JSONObject(g));
+                }
+                return ok().put("data", new JSONObject().put("goods", list));
+            }
+            case "/qmm/wd/app/upload": {
+                if (session == null) {
+                    return refuse("2001", "登录已过期，请重新登录");
+                }
+                String key = "s" + session.shopId + "_" + Long.toHexString(random.nextLong()) + ".jpg";
+                if (p.get("file") == null || p.get("file").isEmpty()) {
+                    return refuse("5001", "图片为空");
+                }
+                files.put(key, p.get("file").getBytes(StandardCharsets.ISO_8859_1));
+                return ok().put("url", "http://cdn.storage.example/" + key);
+            }
             default:
                 return refuse("404", "没有这个接口");
         }
@@ -264,18 +326,18 @@ public final class ShopServer {
         mac.init(new SecretKeySpec(STORAGE_KEYS[1].getBytes(StandardCharsets.UTF_8), "HmacSHA1"));
         if (token.length != 3 || !token[0].equals(STORAGE_KEYS[0]) || !token[1].equals(Base64.getUrlEncoder()
                 .encodeToString(mac.doFinal(token[2].getBytes(StandardCharsets.UTF_8))))) {
-            return new JSONObject().put("error", "bad token");
+            return refuse("401", "bad token");
         }
         JSONObject policy = new JSONObject(new String(Base64.getUrlDecoder().decode(token[2]), StandardCharsets.UTF_8));
         if (!STORAGE_KEYS[2].equals(policy.optString("scope")) || policy.optLong("deadline") < System.currentTimeMillis() / 1000) {
-            return new JSONObject().put("error", "token out of date or scope");
+            return refuse("401", "token out of date or scope");
         }
         if (p.get("key") == null || p.get("file") == null) {
-            return new JSONObject().put("error", "file or key missing");
+            return refuse("400", "file or key missing");
         }
         byte[] file = p.get("file").getBytes(StandardCharsets.ISO_8859_1);
         files.put(p.get("key"), file);
-        return new JSONObject().put("key", p.get("key")).put("hash", Integer.toHexString(Arrays.hashCode(file)));
+        return ok().put("key", p.get("key")).put("hash", Integer.toHexString(Arrays.hashCode(file)));
     }
 
     private void download(HttpExchange ex) throws IOException {
@@ -286,6 +348,20 @@ public final class ShopServer {
             ex.getResponseBody().write(file);
         }
         ex.close();
+    }
+
+    /** A goods item of the shop, as publishing one keeps it (weight 0: not on top). */
+    public String addGoods(String shopId, String name, String desc, String price) {
+        String id = String.format("%06d", goods.size() + 1);
+        Map<String, Object> g = new ConcurrentHashMap<>();
+        g.put("id", id);
+        g.put("shopid", shopId);
+        g.put("name", name);
+        g.put("desc", desc);
+        g.put("price", price);
+        g.put("weight", 0);
+        goods.put(id, g);
+        return id;
     }
 
     private Account byOpenId(String openId) {
@@ -302,8 +378,8 @@ public final class ShopServer {
         if (cookie != null) {
             for (String part : cookie.split(";")) {
                 String[] kv = part.trim().split("=", 2);
-                if (kv.length == 2 && kv[0].equals("sessionid")) {
-                    return sessions.get(kv[1]);
+                if (kv.length == 2 && kv[0].trim().equals("sessionid")) {
+                    return sessions.get(kv[1].trim());
                 }
             }
         }
@@ -326,6 +402,14 @@ public final class ShopServer {
             } else {
                 parse(body.toString("UTF-8"), p);
             }
+        } else if ("application/octet-stream".equals(type)) {
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            InputStream in = ex.getRequestBody();
+            byte[] buffer = new byte[4096];
+            for (int n; (n = in.read(buffer)) > 0; ) {
+                body.write(buffer, 0, n);
+            }
+            p.put("file", body.toString("ISO-8859-1"));
         }
         return p;
     }

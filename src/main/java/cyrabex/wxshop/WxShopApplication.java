@@ -4,7 +4,11 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import java.util.ArrayList;
+
+import cyrabex.wxshop.beans.GoodMSBean;
 import cyrabex.wxshop.beans.ShareBean;
+import cyrabex.wxshop.selectpic.ImageItem;
 
 /**
  * The application: holds the state that the screens share while the app runs.
@@ -15,6 +19,9 @@ public class WxShopApplication extends Application {
     public static UserInfo userInfo = new UserInfo();
     public static Session session = new Session();
     public static ShareBean shareBean;
+    /** The pictures chosen in the album, waiting to be uploaded. */
+    public static ArrayList<ImageItem> selectedImages = new ArrayList<ImageItem>();
+    public static MsUpdateInfo msUpdateInfo = new MsUpdateInfo();
     public static int cropAspectX = 1;
     public static int cropAspectY = 1;
     public static int cropOutputX = 640;
@@ -100,6 +107,10 @@ public class WxShopApplication extends Application {
         public boolean useQiniu;
         /** The shop server's upload address when it differs from ApiConfig.baseUrl. */
         public String apiUrl;
+        /** What the upload settings said, as the logs show it. */
+        public String qiniuInfo = "";
+        public String currentType = "";
+        public String defaultType = "";
 
         public boolean isLoggedIn() {
             return userInfo.sessionId.length() > 0;
@@ -107,6 +118,29 @@ public class WxShopApplication extends Application {
 
         public void logout() {
             userInfo = new UserInfo();
+        }
+    }
+
+    /** A seckill edited elsewhere, for the goods list to show when it comes back. */
+    public static final class MsUpdateInfo {
+        int pos = -1;
+        GoodMSBean gms;
+
+        public boolean isNeedRefresh() {
+            return pos >= 0;
+        }
+
+        public int getPos() {
+            return pos;
+        }
+
+        public GoodMSBean getGms() {
+            return gms;
+        }
+
+        public void clear() {
+            pos = -1;
+            gms = null;
         }
     }
 }

@@ -42,4 +42,21 @@ public final class ApiConfig {
     public String getShopPreviewUrl() {
         return baseUrl + "/qmm/wd/app/shop_preview?shopid=";
     }
+
+    public String getShopInfoUrl() {
+        return baseUrl + "/qmm/wd/app/shop_info";
+    }
+
+    public String getGoodsListUrl() {
+        return baseUrl + "/qmm/wd/app/goods";
+    }
+
+    /** Followed by the goods id. */
+    public String getGoodsWeightUrl() {
+        return baseUrl + "/qmm/wd/app/goods_weight/";
+    }
+
+    public String getUploadUrl() {
+        return baseUrl + "/qmm/wd/app/upload";
+    }
 }

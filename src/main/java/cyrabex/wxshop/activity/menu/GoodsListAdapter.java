@@ -158,5 +158,16 @@ final class GoodsListAdapter extends BaseAdapter {
 		return convertView;
 	}
 
+	/** Puts the item at index first; rows keep their states by position, so all close. */
+	final void moveToTop(int index) {
+		if (index > 0) {
+			ManageShopNTActivity.goodsList.add(0, ManageShopNTActivity.goodsList.remove(index));
+			for (Integer row : ManageShopNTActivity.selectionMap.keySet()) {
+				ManageShopNTActivity.selectionMap.put(row, 0);
+			}
+			notifyDataSetChanged();
+		}
+	}
+
 	final ManageShopNTActivity activity;
 }
