@@ -6,6 +6,7 @@ class CameraJsInterface {
 	final PublishActivity publishActivity;
 
 	@SuppressWarnings("unused")
+	@android.webkit.JavascriptInterface
 	public void clickOnAndroid() {
 		if (activity != null) {
 			activity.toastHandler.post(new ClearAndPickRunnable(this));

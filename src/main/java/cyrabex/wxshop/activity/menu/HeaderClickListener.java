@@ -1,7 +1,8 @@
 package cyrabex.wxshop.activity.menu;
 
-import android.content.Intent;
 import android.view.View;
+
+import cyrabex.wxshop.activity.ShopHeaderPhotoPickerActivity_;
 
 /**
  * The shop header: the new-picture badge is cleared and the header picture picker opens.
@@ -16,7 +17,6 @@ final class HeaderClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		activity.getSharedPreferences("config", 0).edit().putBoolean("header_img_isnew", false).commit();
-		// the picker belongs to the shop header pictures' screens (by name until its builder is here)
-		activity.startActivity(new Intent().setClassName(activity, "cyrabex.wxshop.activity.ShopHeaderPhotoPickerActivity_"));
+		ShopHeaderPhotoPickerActivity_.builder(activity).start();
 	}
 }

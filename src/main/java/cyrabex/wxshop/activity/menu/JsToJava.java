@@ -13,6 +13,7 @@ class JsToJava {
 		this.activity = activity;
 	}
 
+	@android.webkit.JavascriptInterface
 	public void jsMethod(String json) {
 		try {
 			activity.shareBean = new ShareBean();

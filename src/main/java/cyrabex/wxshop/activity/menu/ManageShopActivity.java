@@ -351,6 +351,7 @@ public class ManageShopActivity extends BaseActivity implements Handler.Callback
 
     final class EditShop {
 
+        @android.webkit.JavascriptInterface
         public final void clickOnAndroid(String phone) {
             openShopInfo();
         }
@@ -362,6 +363,7 @@ public class ManageShopActivity extends BaseActivity implements Handler.Callback
 
     final class ShopShare {
 
+        @android.webkit.JavascriptInterface
         public final void clickOnAndroid(String msg) {
             shareBean = new ShareBean();
             try {
@@ -408,6 +410,7 @@ public class ManageShopActivity extends BaseActivity implements Handler.Callback
 
     final class copyAction {
 
+        @android.webkit.JavascriptInterface
         public final void clickOnAndroid(String phone) {
             AppUtils.copyToClipboard(ManageShopActivity.this, phone);
 
@@ -417,6 +420,7 @@ public class ManageShopActivity extends BaseActivity implements Handler.Callback
 
     final class friendAction {
 
+        @android.webkit.JavascriptInterface
         public final void clickOnAndroid(String msg) {
 
             shareBean = new ShareBean();
@@ -474,6 +478,7 @@ public class ManageShopActivity extends BaseActivity implements Handler.Callback
 
     final class momentAction {
 
+        @android.webkit.JavascriptInterface
         public final void clickOnAndroid(String msg) {
             WxShopApplication.shareBean = null;
 
@@ -597,6 +602,7 @@ public class ManageShopActivity extends BaseActivity implements Handler.Callback
 
     class JsToJava {
 
+        @android.webkit.JavascriptInterface
         public void jsMethod(String msg) {
             try {
                 shareBean = new ShareBean();
@@ -843,6 +849,7 @@ public class ManageShopActivity extends BaseActivity implements Handler.Callback
 
     final class callCameroJavaScriptInterface {
 
+        @android.webkit.JavascriptInterface
         public final void clickOnAndroid() {
             shareHandler.post(new Runnable() {
 

@@ -14,6 +14,7 @@ class ShareJsInterface {
 		this.activity = activity;
 	}
 	
+	@android.webkit.JavascriptInterface
 	public void clickOnAndroid(String jsresult) {
 		activity.shareBean = AppUtils.parseShareBean(jsresult);
 		WxShopApplication.shareBean = activity.shareBean;

@@ -16,6 +16,7 @@ class WxFriendJsInterface {
 		this.activity = activity;
 	}
 
+	@android.webkit.JavascriptInterface
 	public void clickOnAndroid(String jsresult) {
 		activity.shareBean = AppUtils.parseShareBean(jsresult);
 		if (activity.shareBean == null) {

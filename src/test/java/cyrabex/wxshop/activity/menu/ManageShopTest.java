@@ -69,6 +69,7 @@ public class ManageShopTest {
         assertEquals("管理店", name.getText().toString());
         assertEquals(View.VISIBLE, a.findViewById(R.id.header_img_badge).getVisibility());
         a.findViewById(R.id.shop_header).performClick();
+        assertTrue(shadowOf(a).getNextStartedActivity().getComponent().getClassName().endsWith("ShopHeaderPhotoPickerActivity_"));
         a.onRestart();
         assertEquals(View.INVISIBLE, a.findViewById(R.id.header_img_badge).getVisibility());
         a.findViewById(R.id.shop_avatar).performClick();
