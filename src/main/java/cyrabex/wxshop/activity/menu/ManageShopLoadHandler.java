@@ -35,6 +35,7 @@ final class ManageShopLoadHandler extends BaseCallback {
 			if (json_str_key != null) {
 				activity.jsonCacheKey = json_str_key;
 				ArrayList orderlist = (ArrayList) ((HashMap) ResponseCache.getInstance().getData(activity.jsonCacheKey).get(0)).get("orderList");
+				ManageShopNTActivity.sRefreshing = false;
 				// fewer than a full page of 10 items means nothing more to load
 				if (orderlist.size() < 10) {
 				    ManageShopNTActivity.sRefreshing = true;

@@ -177,7 +177,8 @@ public class ManageShopNTActivity extends BaseActivity implements
     }
 
     void loadMore() {
-        loadData();
+        // at the end the last page is not asked for again: its goods would be listed twice
+        if (!sRefreshing) loadData();
     }
 
     void refreshListView() {

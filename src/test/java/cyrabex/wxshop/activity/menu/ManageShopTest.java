@@ -43,6 +43,9 @@ public class ManageShopTest {
         Net.await(() -> !a.loading);
         assertEquals(12, a.goodsAdapter.getCount());
         assertEquals("没有更多了", ((TextView) a.listView.getFooterView().findViewById(R.id.footer_body_text)).getText().toString());
+        a.listView.getFooterView().performClick(); // at the end: the last page is not added again
+        Net.await(() -> !a.loading);
+        assertEquals(12, a.goodsAdapter.getCount());
 
         shadowOf((ListView) a.listView).performItemClick(1);
         assertEquals(Integer.valueOf(2), ManageShopNTActivity.selectionMap.get(0));
@@ -59,11 +62,21 @@ public class ManageShopTest {
         shadowOf(Looper.getMainLooper()).idle();
         Intent preview = shadowOf(a).getNextStartedActivity();
         assertEquals("http://app.example/qmm/wd/app/shop_preview?shopid=" + shopId, preview.getStringExtra("url"));
+        // the weight saved, the list is reloaded from its first page (page -1), more to load again
+        Net.await(() -> ManageShopNTActivity.goodsList.size() == 10);
+        assertEquals(second, ManageShopNTActivity.goodsList.get(0).getGoodsId());
+        assertEquals("点击加载更多", ((TextView) a.listView.getFooterView().findViewById(R.id.footer_body_text)).getText().toString());
 
         a.findViewById(R.id.header_top).performClick();
         ListView options = (ListView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.options_listview);
         shadowOf(options).performItemClick(4);
         assertTrue(shadowOf(a).getNextStartedActivity().getComponent().getClassName().endsWith("CopyUrlGuideActivity_"));
+        a.findViewById(R.id.header_top).performClick(); // the guide only the first time
+        shadowOf((ListView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.options_listview)).performItemClick(4);
+        assertEquals("链接复制成功", Net.toast());
+        assertEquals(null, shadowOf(a).getNextStartedActivity());
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) a.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertEquals("http://shop.example/shop/" + shopId, clip.getPrimaryClip().getItemAt(0).getText().toString());
 
         TextView name = (TextView) a.findViewById(R.id.shop_name);
         assertEquals("管理店", name.getText().toString());
@@ -81,5 +94,56 @@ public class ManageShopTest {
 
         a.findViewById(R.id.imgbtn_back).performClick();
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void rowsOpenAndCloseAndEditedGoods() throws Exception {
+        ShopServer server = Net.server();
+        String session = server.openSession("13900139101", "secret1");
+        String shopId = server.account("13900139101").shopId;
+        WxShopApplication.userInfo.set(session, shopId, "行店", "", "行店", "o3");
+        server.addGoods(shopId, "甲", "说明甲", "1.0");
+        server.addGoods(shopId, "乙", "说明乙", "2.0");
+        final ManageShopNTActivity_ a = Robolectric.buildActivity(ManageShopNTActivity_.class).setup().get();
+        Net.await(() -> !a.loading);
+        ListView list = a.listView;
+        View row = list.getChildAt(1);
+        View detail = row.findViewById(R.id.layoutDescMan);
+        shadowOf(list).performItemClick(1); // opens: state 2, then 1 when its animation has run
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Integer.valueOf(1), ManageShopNTActivity.selectionMap.get(0));
+        assertEquals(0, a.expandedPosition);
+        assertEquals(View.VISIBLE, detail.getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.layout_line1).getVisibility());
+        assertEquals(View.INVISIBLE, row.findViewById(R.id.iv_anim).getVisibility());
+
+        shadowOf(list).performItemClick(2); // the second opens, the first closes (state 3, then 0)
+        assertEquals(Integer.valueOf(3), ManageShopNTActivity.selectionMap.get(0));
+        for (int i = 0; i < 5 && !a.isAnimating; i++) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        assertTrue(a.isAnimating);
+        shadowOf(list).performItemClick(1); // ignored while a row animates
+        assertEquals(Integer.valueOf(3), ManageShopNTActivity.selectionMap.get(0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Integer.valueOf(0), ManageShopNTActivity.selectionMap.get(0));
+        assertEquals(Integer.valueOf(1), ManageShopNTActivity.selectionMap.get(1));
+        assertEquals(View.GONE, detail.getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.layout_line1).getVisibility());
+
+        // result 13: the edited goods item replaces the row's at its position, if it is still there
+        cyrabex.wxshop.beans.GoodsBean edited = new cyrabex.wxshop.beans.GoodsBean();
+        edited.setGoodsId(ManageShopNTActivity.goodsList.get(1).getGoodsId());
+        edited.setGoodName("丙");
+        edited.setGoodDesc("新说明");
+        edited.setEditPos(1);
+        a.onActivityResult(13, Activity.RESULT_OK, new Intent().putExtra("gb", edited));
+        assertEquals("丙", ManageShopNTActivity.goodsList.get(1).getGoodName());
+        edited.setEditPos(0);
+        edited.setGoodName("丁");
+        a.onActivityResult(13, Activity.RESULT_OK, new Intent().putExtra("gb", edited));
+        assertEquals("乙", ManageShopNTActivity.goodsList.get(0).getGoodName());
+        a.onActivityResult(13, Activity.RESULT_OK, new Intent().putExtra("gb", (java.io.Serializable) null));
+        assertEquals("编辑失败，请重新编辑", Net.toast());
     }
 }

@@ -53,7 +53,7 @@ public class ShopTest {
 
     /** The device's pictures, as the media provider lists them. */
     public static class Media extends ContentProvider {
-        static final MatrixCursor rows = new MatrixCursor(new String[] {"_data"});
+        static MatrixCursor rows = new MatrixCursor(new String[] {"_data"});
         public boolean onCreate() { return true; }
         public Cursor query(Uri u, String[] p, String s, String[] a, String o) { rows.moveToPosition(-1); return rows; }
         public String getType(Uri u) { return null; }
@@ -167,9 +167,15 @@ public class ShopTest {
         chooseOption(1);
         Intent camera = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals("android.media.action.IMAGE_CAPTURE", camera.getAction());
-        new File(picture("p3.jpg")).renameTo(new File(ImagePicker.getInstance().getCameraFilePath()));
+        android.media.ExifInterface exif = new android.media.ExifInterface(picture("p3.jpg"));
+        exif.setAttribute(android.media.ExifInterface.TAG_ORIENTATION, "6"); // taken turned a quarter
+        exif.saveAttributes();
+        new File(Environment.getExternalStorageDirectory(), "p3.jpg").renameTo(new File(ImagePicker.getInstance().getCameraFilePath()));
         shadowOf(a).receiveResult(camera, Activity.RESULT_OK, null);
         Net.await(() -> lastUrl(a.webView).startsWith("javascript:iosCamera('http://cdn.storage.example/"));
+        Bitmap sent = android.graphics.BitmapFactory.decodeFile(cyrabex.wxshop.net.FileStorage.getImageDir() + "idphoto1");
+        assertEquals(30, sent.getWidth()); // compressed and turned upright: 40x30 became 30x40
+        assertEquals(40, sent.getHeight());
 
         shadowOf(a.webView).getWebViewClient().onPageFinished(a.webView, "http://app.example/qmm/wd/app/item_detail/1");
         js(a.webView, "stub", "jsMethod", SHARE);
@@ -204,7 +210,9 @@ public class ShopTest {
         ShareGuideActivity guide = Robolectric.buildActivity(ShareGuideActivity.class).setup().get();
         guide.findViewById(R.id.layout_friends).performClick();
         assertEquals("没有可分享的内容", Net.toast());
+        ShadowToast.reset();
         assertTrue(Robolectric.buildActivity(ShareActivity.class).setup().get().isFinishing());
+        assertEquals("没有可分享的内容", Net.toast());
 
         WxShopApplication.shareBean = cyrabex.wxshop.ui.AppUtils.parseShareBean(SHARE);
         installWechat();
@@ -219,6 +227,10 @@ public class ShopTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals("http://shop-share.example/shop/1", shadowOf(share).getNextStartedActivity().getStringExtra("url"));
         assertEquals("Wechat分享成功", ShadowToast.getTextOfLatestToast());
+        share.findViewById(R.id.iv_sharemoments).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("朋友圈标题", shadowOf(share).getNextStartedActivity().getStringExtra(Intent.EXTRA_TITLE));
+        assertEquals("WechatMoments分享成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -230,11 +242,93 @@ public class ShopTest {
         a.findViewById(R.id.shop_info_save).performClick();
         assertEquals("请输入店铺名称", Net.toast());
         name.setText("新名字");
+        String session = WxShopApplication.userInfo.getSessionId();
+        WxShopApplication.userInfo.set("expired", WxShopApplication.userInfo.getShopId(), "小店", "", "小店", "o1");
+        a.findViewById(R.id.shop_info_save).performClick(); // refused: the screen stays, nothing kept
+        Net.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(!a.isFinishing());
+        assertEquals("小店", server.account("13900139000").shopName);
+        WxShopApplication.userInfo.set(session, WxShopApplication.userInfo.getShopId(), "小店", "", "小店", "o1");
         a.findViewById(R.id.shop_info_save).performClick();
         Net.await(a::isFinishing);
         assertEquals("保存成功", Net.toast());
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("新名字", server.account("13900139000").shopName);
         assertEquals("新名字", WxShopApplication.userInfo.getShopName());
+    }
+
+    @Test
+    public void avatarFromGalleryCroppedUploadedAndSavedSilently() throws Exception {
+        final ShopInfoActivity a = Robolectric.buildActivity(ShopInfoActivity.class).setup().get();
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+        a.findViewById(R.id.shop_info_avatar).performClick();
+        chooseOption(1); // no storage: nothing starts
+        assertEquals(a.getString(R.string.sd_not_exist_tips), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(a).getNextStartedActivityForResult());
+
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowToast.reset();
+        a.findViewById(R.id.shop_info_avatar).performClick();
+        chooseOption(2);
+        Intent gallery = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, gallery.getAction());
+        Media.rows = new MatrixCursor(new String[] {"_data"});
+        Media.rows.addRow(new Object[] {picture("p6.jpg")});
+        ShadowContentResolver.registerProviderInternal("media", Robolectric.setupContentProvider(Media.class));
+        shadowOf(a).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/6")));
+        Intent crop = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals("com.android.camera.action.CROP", crop.getAction());
+        assertEquals(Uri.parse("content://media/external/images/media/6"), crop.getData());
+        Bitmap cropped = Bitmap.createBitmap(20, 20, Bitmap.Config.ARGB_8888);
+        shadowOf(a).receiveResult(crop, Activity.RESULT_OK, new Intent().putExtra("data", cropped));
+        Net.await(a::isFinishing);
+        assertEquals(0, ShadowToast.shownToastCount()); // saved silently
+        assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        String avatar = WxShopApplication.userInfo.getAvatar();
+        assertEquals(avatar, server.account("13900139000").avatar);
+        assertTrue(server.files.containsKey(avatar.substring(avatar.lastIndexOf('/') + 1)));
+    }
+
+    @Test
+    public void failedUploadRetriedUntilItEnds() throws Exception {
+        final ForumActivity forum = Robolectric.buildActivity(ForumActivity.class).setup().get();
+        final String made = picture("p7.jpg");
+        final String late = Environment.getExternalStorageDirectory() + "/late.jpg";
+        final int[] ends = {0};
+        final java.util.List<Boolean> finishes = new java.util.ArrayList<>();
+        android.os.Handler handler = new android.os.Handler(android.os.Looper.getMainLooper()) {
+            public void handleMessage(android.os.Message msg) {
+                ends[0] += msg.what == 5 ? 1 : 0;
+            }
+        };
+        cyrabex.wxshop.selectpic.ImageItem item = new cyrabex.wxshop.selectpic.ImageItem(late);
+        item.smallPicPath = late;
+        cyrabex.wxshop.netImpl.UploadPicMulImpl task = new cyrabex.wxshop.netImpl.UploadPicMulImpl(forum, item, handler);
+        task.request(null, new UploadRetryCallback(forum, forum, task) {
+            public void onFinish(boolean ok, cyrabex.wxshop.netImpl.UploadPicMulImpl t) {
+                finishes.add(ok);
+                new File(made).renameTo(new File(late)); // the picture is there for the retry
+                super.onFinish(ok, t);
+            }
+        });
+        Net.await(() -> ends[0] == 1);
+        assertEquals(java.util.Arrays.asList(false, true), finishes);
+        assertTrue(task.isUploadEnd() && task.isUploadSuccess());
+        assertTrue(server.files.containsKey(task.getReturnURL().substring(task.getReturnURL().lastIndexOf('/') + 1)));
+
+        finishes.clear(); // a picture that never comes: three tries, then ended without a URL
+        item = new cyrabex.wxshop.selectpic.ImageItem(late + ".gone");
+        item.smallPicPath = item.imagePath;
+        task = new cyrabex.wxshop.netImpl.UploadPicMul4QniuImpl(forum, item, handler, 0, cyrabex.wxshop.ui.AppUtils.getUploadToken());
+        task.request(null, new UploadRetryCallback(forum, forum, task) {
+            public void onFinish(boolean ok, cyrabex.wxshop.netImpl.UploadPicMulImpl t) {
+                finishes.add(ok);
+                super.onFinish(ok, t);
+            }
+        });
+        Net.await(() -> ends[0] == 2);
+        assertEquals(java.util.Arrays.asList(false, false), finishes);
+        assertTrue(task.isUploadEnd() && !task.isUploadSuccess());
+        assertNull(task.getReturnURL());
     }
 }
