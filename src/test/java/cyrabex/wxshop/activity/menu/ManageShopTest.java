@@ -131,6 +131,11 @@ public class ManageShopTest {
         assertEquals(View.GONE, detail.getVisibility());
         assertEquals(View.VISIBLE, row.findViewById(R.id.layout_line1).getVisibility());
 
+        row.findViewById(R.id.goods_share).performClick(); // the goods item's one-key share
+        shadowOf((ListView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.options_listview)).performItemClick(3);
+        assertEquals("【新品推荐】乙仅需2.0元，欢迎进店选购下单哟！", WxShopApplication.shareBean.title);
+        assertTrue(shadowOf(a).getNextStartedActivity().getComponent().getClassName().endsWith("ShareActivity"));
+
         // result 13: the edited goods item replaces the row's at its position, if it is still there
         cyrabex.wxshop.beans.GoodsBean edited = new cyrabex.wxshop.beans.GoodsBean();
         edited.setGoodsId(ManageShopNTActivity.goodsList.get(1).getGoodsId());

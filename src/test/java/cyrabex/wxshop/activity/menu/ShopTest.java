@@ -129,6 +129,30 @@ public class ShopTest {
     }
 
     @Test
+    public void pageMenuSharesWhatThePageGave() throws Exception {
+        final ManageShopActivity a = Robolectric.buildActivity(ManageShopActivity.class).setup().get();
+        shadowOf(a.webView).getWebViewClient().onPageFinished(a.webView, "http://app.example/qmm/wd/app/item_detail/1");
+        a.actionButton.performClick();
+        chooseOption(1); // nothing from the page yet
+        assertEquals(a.getString(R.string.moments_failed_no_title), Net.toast());
+        js(a.webView, "stub", "jsMethod", SHARE);
+        installWechat();
+        a.actionButton.performClick();
+        chooseOption(1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals("朋友圈标题", shadowOf(a).getNextStartedActivity().getStringExtra(Intent.EXTRA_TITLE));
+        a.actionButton.performClick();
+        chooseOption(3); // one-key, once the page's data is stored
+        Net.await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        assertEquals(ShareActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        a.actionButton.performClick();
+        chooseOption(4);
+        assertTrue(shadowOf(a).getNextStartedActivity().getComponent().getClassName().endsWith("CopyUrlGuideActivity_"));
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) a.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertTrue(clip.getPrimaryClip().getItemAt(0).getText().toString().endsWith("/shop/" + WxShopApplication.userInfo.getShopId()));
+    }
+
+    @Test
     public void albumPicturesUploadedToShopPage() throws Exception {
         final ManageShopActivity a = Robolectric.buildActivity(ManageShopActivity.class).setup().get();
         js(a.webView, "takepic", "clickOnAndroid");
