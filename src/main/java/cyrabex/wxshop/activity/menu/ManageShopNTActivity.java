@@ -178,7 +178,9 @@ public class ManageShopNTActivity extends BaseActivity implements
 
     void loadMore() {
         // at the end the last page is not asked for again: its goods would be listed twice
-        if (!sRefreshing) loadData();
+        if (!sRefreshing) {
+            loadData();
+        }
     }
 
     void refreshListView() {
