@@ -75,6 +75,8 @@ public final class ShopServer {
     public final Map<String, Map<String, Object>> goods = new ConcurrentHashMap<>();
     /** Receipts by goodid: the shop that asks, the amount and the note. */
     private final Map<String, JSONObject> receipts = new ConcurrentHashMap<>();
+    /** Whether the login answer sends the app's pictures to the cloud storage. */
+    public boolean useStorage = true;
     private HttpServer http;
     private HttpsServer https;
 
@@ -202,7 +204,7 @@ public final class ShopServer {
                 sessions.put(sessionId, a);
                 return ok().put("data", new JSONObject().put("mobile", a.mobile).put("sessionid", sessionId)
                         .put("shopid", a.shopId).put("shopname", a.shopName).put("avatar", a.avatar)
-                        .put("nickname", a.shopName).put("openid", a.openId));
+                        .put("nickname", a.shopName).put("openid", a.openId).put("useqiniu", useStorage ? "1" : "0"));
             }
             case "/qmm/wd/app/carriage": {
                 if (session == null) {

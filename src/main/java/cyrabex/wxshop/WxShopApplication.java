@@ -49,10 +49,6 @@ public class WxShopApplication extends Application {
             prefs.edit().putString("phone", phone).apply();
         }
 
-        public boolean isFunctionPageVisited() {
-            return prefs.getBoolean("function_page_visited", false);
-        }
-
         public void markFunctionPageVisited() {
             prefs.edit().putBoolean("function_page_visited", true).apply();
         }
@@ -104,6 +100,7 @@ public class WxShopApplication extends Application {
 
     /** The login session and the upload settings that came with it. */
     public static final class Session {
+        /** Pictures go to the cloud storage rather than the shop server, as the login answer says. */
         public boolean useQiniu;
         /** The shop server's upload address when it differs from ApiConfig.baseUrl. */
         public String apiUrl;
@@ -111,10 +108,6 @@ public class WxShopApplication extends Application {
         public String qiniuInfo = "";
         public String currentType = "";
         public String defaultType = "";
-
-        public boolean isLoggedIn() {
-            return userInfo.sessionId.length() > 0;
-        }
 
         public void logout() {
             userInfo = new UserInfo();

@@ -29,6 +29,7 @@ final class LoginResponseHandler extends BaseCallback {
 		WxShopApplication.userInfo.set(data.getString("sessionid"), data.getString("shopid"),
 				data.getString("shopname"), data.getString("avatar"), data.getString("nickname"),
 				data.getString("openid"));
+		WxShopApplication.session.useQiniu = "1".equals(data.getString("useqiniu"));
 		WxShopApplication.preferences.setPhone(data.getString("mobile"));
 		MobclickAgent.onEvent(activity, "login_success");
 		activity.startActivity(new Intent(activity, ManageShopActivity.class));

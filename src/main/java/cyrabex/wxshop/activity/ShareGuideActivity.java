@@ -1,5 +1,6 @@
 package cyrabex.wxshop.activity;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -118,6 +119,11 @@ public class ShareGuideActivity extends BaseActivity implements Handler.Callback
             return;
         }
         handler.sendEmptyMessage(1);
+        share(this, bean, platformName, this);
+    }
+
+    /** Shares a page to WeChat friends or moments (each with its own title and text). */
+    public static void share(Context context, ShareBean bean, String platformName, PlatformActionListener listener) {
         boolean moments = "WechatMoments".equals(platformName);
         Platform.ShareParams params = new Platform.ShareParams();
         params.shareType = Platform.SHARE_WEBPAGE;
@@ -125,8 +131,8 @@ public class ShareGuideActivity extends BaseActivity implements Handler.Callback
         params.text = moments ? bean.momentDesc : bean.desc;
         params.url = bean.link;
         params.imageUrl = bean.imgUrl;
-        Platform platform = ShareSDK.getPlatform(this, platformName);
-        platform.setPlatformActionListener(this);
+        Platform platform = ShareSDK.getPlatform(context, platformName);
+        platform.setPlatformActionListener(listener);
         platform.share(params);
     }
 

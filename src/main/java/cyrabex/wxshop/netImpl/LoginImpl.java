@@ -22,7 +22,7 @@ public class LoginImpl extends RegImpl {
 	@Override
 	protected void parseData(JSONObject jo) throws Exception {
 		JSONObject data = jo.getJSONObject("data");
-		for (String key : new String[] {"mobile", "sessionid", "shopid", "shopname", "avatar", "nickname", "openid"}) {
+		for (String key : new String[] {"mobile", "sessionid", "shopid", "shopname", "avatar", "nickname", "openid", "useqiniu"}) {
 			bundle.putString(key, data.optString(key));
 		}
 	}

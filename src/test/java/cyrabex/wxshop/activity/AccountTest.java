@@ -76,7 +76,8 @@ public class AccountTest {
         login.findViewById(R.id.tv_complete).performClick();
         Net.await(login::isFinishing);
         assertEquals(server.account("13800138001").shopId, WxShopApplication.userInfo.getShopId());
-        assertTrue(WxShopApplication.session.isLoggedIn());
+        assertFalse(WxShopApplication.userInfo.getSessionId().isEmpty());
+        assertTrue(WxShopApplication.session.useQiniu);
     }
 
     @Test
@@ -87,7 +88,7 @@ public class AccountTest {
         login.findViewById(R.id.tv_complete).performClick();
         Net.await(() -> "用户名或密码错误".equals(Net.dialogText(R.id.tv_confirm_title)));
         assertFalse(login.isFinishing());
-        assertFalse(WxShopApplication.session.isLoggedIn());
+        assertTrue(WxShopApplication.userInfo.getSessionId().isEmpty());
     }
 
     @Test

@@ -21,7 +21,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import cyrabex.wxshop.Net;
 import cyrabex.wxshop.R;
-import cyrabex.wxshop.WxShopApplication;
 import cyrabex.wxshop.activity.help.HelpActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,7 +78,7 @@ public class ScreensTest {
     @Test
     public void introMarksVisitedAndClosesOnAnyPanel() {
         ActivityController<Function1Activity> c = Robolectric.buildActivity(Function1Activity.class).setup();
-        assertTrue(WxShopApplication.preferences.isFunctionPageVisited());
+        assertTrue(c.get().getSharedPreferences("wxshop", 0).getBoolean("function_page_visited", false));
         c.get().onWindowFocusChanged(true);
         assertNotNull(c.get().findViewById(R.id.view_light).getAnimation());
         c.get().findViewById(R.id.layout_cloumn2).performClick();

@@ -16,6 +16,7 @@ import java.util.HashMap;
 
 import cyrabex.wxshop.BaseActivity;
 import cyrabex.wxshop.R;
+import cyrabex.wxshop.activity.ShareGuideActivity;
 import cyrabex.wxshop.WxShopApplication;
 import cyrabex.wxshop.beans.ShareBean;
 import cyrabex.wxshop.ui.ToastUtil;
@@ -53,16 +54,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener,
             finish();
             return;
         }
-        boolean moments = v.getId() == R.id.iv_sharemoments;
-        Platform.ShareParams params = new Platform.ShareParams();
-        params.shareType = Platform.SHARE_WEBPAGE;
-        params.title = moments ? shareBean.momentTitle : shareBean.title;
-        params.text = moments ? shareBean.momentDesc : shareBean.desc;
-        params.url = shareBean.link;
-        params.imageUrl = shareBean.imgUrl;
-        Platform platform = ShareSDK.getPlatform(this, moments ? "WechatMoments" : "Wechat");
-        platform.setPlatformActionListener(this);
-        platform.share(params);
+        ShareGuideActivity.share(this, shareBean, v.getId() == R.id.iv_sharemoments ? "WechatMoments" : "Wechat", this);
     }
 
     @Override

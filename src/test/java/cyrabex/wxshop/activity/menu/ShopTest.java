@@ -125,7 +125,7 @@ public class ShopTest {
         assertEquals(ShopInfoActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://app.example/qmm/wd/app/timeout");
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(!WxShopApplication.session.isLoggedIn());
+        assertTrue(WxShopApplication.userInfo.getSessionId().isEmpty());
     }
 
     @Test
