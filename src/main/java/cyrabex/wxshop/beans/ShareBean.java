@@ -8,7 +8,7 @@ public class ShareBean {
     public String imgUrl;
     public String link;
     public String title;
-    public String desc;
+    public String desc = "";
     public String momentTitle;
     public String momentDesc;
 }

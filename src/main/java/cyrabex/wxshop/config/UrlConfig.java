@@ -22,7 +22,8 @@ public final class UrlConfig {
     }
 
     public String getPublishUrl(Context context) {
-        return ApiConfig.baseUrl + "/qmm/wd/app/newitem";
+        // on the host whose timeout page PublishWebViewClient checks
+        return "http://shop.example/qmm/wd/app/newitem";
     }
 
     public String getSharePageUrl(Context context) {

@@ -23,6 +23,7 @@ final class ManageShopLoadCallback extends AjaxCallback {
 	public final void callback(String requrl, Object json, AjaxStatus status) {
 		JSONObject resp = (JSONObject) json;
 		Logger.logDebug(requrl);
+		activity.topPending = false;
 		if (status.getCode() < 300) {
 			try {
 				String respcd = resp.getString("respcd");

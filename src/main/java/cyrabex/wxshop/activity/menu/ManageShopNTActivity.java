@@ -173,7 +173,7 @@ public class ManageShopNTActivity extends BaseActivity implements
     void hideLoading() {
         loadingView.setVisibility(View.GONE);
         dismissLoadingDialog();
-        setFooterText(sRefreshing ? "没有更多了" : "点击加载更多");
+        setFooterText(!sRefreshing ? "点击加载更多" : goodsList.isEmpty() ? "店铺里还没有商品" : "没有更多了");
     }
 
     void loadMore() {
@@ -472,8 +472,7 @@ public class ManageShopNTActivity extends BaseActivity implements
             }
 
             if (type.equals("shop")) {
-                // desc is appended to rather than assigned, so the result starts with whatever
-                // ShareBean.desc held before.
+                // desc is appended to: a new ShareBean's desc starts empty
                 shareBean.desc += targetGoodsBean.getGoodName();
                 String description = targetGoodsBean.getGoodDesc();
                 if (description.length() > 100) {
@@ -616,8 +615,9 @@ public class ManageShopNTActivity extends BaseActivity implements
             listView.setSelection(0);
         }
 
-        // topPending toggles on each call: a call made while a top change is pending only resets
-        // the flag and sends no request, so two quick taps do not issue two weight updates.
+        // topPending is raised while a weight request is out (its answer lowers it): a call made
+        // meanwhile only resets the flag and sends no request, so two quick taps do not issue two
+        // weight updates.
         if (isTopPending()) {
             topPending = false;
         } else {

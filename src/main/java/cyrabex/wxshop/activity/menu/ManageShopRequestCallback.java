@@ -29,15 +29,18 @@ final class ManageShopRequestCallback extends AjaxCallback {
 				String resperr = resp.getString("resperr");
 				// Any respcd other than "0000" shows the server's resperr text and stops.
 				if (!respcd.equals("0000")) {
+					activity.topPending = false;
 					ToastUtil.showShortToast(activity, resperr);
 					return;
 				}
 				activity.onRequestDone(url, tag);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				activity.topPending = false;
 				ToastUtil.showShortToast(activity, "网络出错了~~");
 			}
 		} else {
+			activity.topPending = false;
 			activity.hideLoading();
 			ToastUtil.showShortToast(activity, "网络出错了~");
 		}

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -31,13 +33,19 @@ public class ManageShopTest {
         ShopServer server = Net.server();
         String session = server.openSession("13900139100", "secret1");
         String shopId = server.account("13900139100").shopId;
-        WxShopApplication.userInfo.set(session, shopId, "管理店", "", "管理店", "o2");
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(40, 40, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        server.files.put("avatar2.png", png.toByteArray());
+        WxShopApplication.userInfo.set(session, shopId, "管理店", "http://cdn.storage.example/avatar2.png", "管理店", "o2");
         for (int i = 0; i < 12; i++) {
             server.addGoods(shopId, "商品" + i, "描述" + i, "9.9");
         }
         final ManageShopNTActivity_ a = Robolectric.buildActivity(ManageShopNTActivity_.class).setup().get();
         Net.await(() -> !a.loading);
         assertEquals(10, a.goodsAdapter.getCount());
+        // the avatar shows cut to a circle: its corner is see-through
+        Net.await(() -> ((BitmapDrawable) a.avatarView.getDrawable()).getBitmap().getWidth() == 40);
+        assertEquals(0, Color.alpha(((BitmapDrawable) a.avatarView.getDrawable()).getBitmap().getPixel(0, 0)));
         assertEquals("商品11", ManageShopNTActivity.goodsList.get(0).getGoodName());
         a.listView.getFooterView().performClick();
         Net.await(() -> !a.loading);
@@ -66,6 +74,11 @@ public class ManageShopTest {
         Net.await(() -> ManageShopNTActivity.goodsList.size() == 10);
         assertEquals(second, ManageShopNTActivity.goodsList.get(0).getGoodsId());
         assertEquals("点击加载更多", ((TextView) a.listView.getFooterView().findViewById(R.id.footer_body_text)).getText().toString());
+        // the answer ended the pending top change: a later tap takes it off top again
+        a.goodsAdapter.getView(0, null, a.listView).findViewById(R.id.goods_top).performClick();
+        Net.await(() -> Integer.valueOf(0).equals(server.goods.get(second).get("weight")));
+        assertEquals("当前置顶已被取消，商品将回到原位", Net.toast());
+        Net.await(() -> !a.loading && !second.equals(ManageShopNTActivity.goodsList.get(0).getGoodsId()));
 
         a.findViewById(R.id.header_top).performClick();
         ListView options = (ListView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.options_listview);
@@ -77,6 +90,10 @@ public class ManageShopTest {
         assertEquals(null, shadowOf(a).getNextStartedActivity());
         android.content.ClipboardManager clip = (android.content.ClipboardManager) a.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         assertEquals("http://shop.example/shop/" + shopId, clip.getPrimaryClip().getItemAt(0).getText().toString());
+        a.findViewById(R.id.header_top).performClick(); // one-key share of the shop
+        shadowOf((ListView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.options_listview)).performItemClick(3);
+        cyrabex.wxshop.beans.GoodsBean first = ManageShopNTActivity.goodsList.get(0);
+        assertEquals(first.getGoodName() + first.getGoodDesc(), WxShopApplication.shareBean.desc);
 
         TextView name = (TextView) a.findViewById(R.id.shop_name);
         assertEquals("管理店", name.getText().toString());
@@ -102,6 +119,9 @@ public class ManageShopTest {
         String session = server.openSession("13900139101", "secret1");
         String shopId = server.account("13900139101").shopId;
         WxShopApplication.userInfo.set(session, shopId, "行店", "", "行店", "o3");
+        final ManageShopNTActivity_ empty = Robolectric.buildActivity(ManageShopNTActivity_.class).setup().get();
+        Net.await(() -> !empty.loading);
+        assertEquals("店铺里还没有商品", ((TextView) empty.listView.getFooterView().findViewById(R.id.footer_body_text)).getText().toString());
         server.addGoods(shopId, "甲", "说明甲", "1.0");
         server.addGoods(shopId, "乙", "说明乙", "2.0");
         final ManageShopNTActivity_ a = Robolectric.buildActivity(ManageShopNTActivity_.class).setup().get();

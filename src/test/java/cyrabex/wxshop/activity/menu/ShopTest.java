@@ -185,7 +185,7 @@ public class ShopTest {
     public void publishTakesPictureToStorageAndShares() throws Exception {
         WxShopApplication.session.useQiniu = true;
         final PublishActivity a = Robolectric.buildActivity(PublishActivity.class).setup().get();
-        assertEquals("http://app.example/qmm/wd/app/newitem", lastUrl(a.webView));
+        assertEquals("http://shop.example/qmm/wd/app/newitem", lastUrl(a.webView));
         js(a.webView, "takepic", "clickOnAndroid");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         chooseOption(1);
@@ -210,6 +210,9 @@ public class ShopTest {
         assertEquals("没有安装微信，无法分享", ShadowToast.getTextOfLatestToast());
         js(a.webView, "sharesocial", "clickOnAndroid", SHARE);
         assertEquals(ShareActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        // the page's host says that the session timed out: log in again
+        shadowOf(a.webView).getWebViewClient().shouldOverrideUrlLoading(a.webView, "http://shop.example/qmm/wd/app/timeout");
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         a.findViewById(R.id.close_btn).performClick();
         assertTrue(a.isFinishing());
     }
