@@ -70,7 +70,6 @@ public class ShopTest {
         WxShopApplication.session.useQiniu = false;
         WxShopApplication.shareBean = null;
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        cn.sharesdk.framework.ShareSDK.stopSDK(null); // no application of an earlier test
     }
 
     static Object js(WebView web, String name, String method, Object... args) throws Exception {
