@@ -28,12 +28,20 @@ public final class Net {
 
     /** Runs the main looper until the condition holds (a request answers on another thread). */
     public static void await(Callable<Boolean> condition) throws Exception {
+        RuntimeException last = null; // a state not reached yet may throw (nothing set so far)
         for (long end = System.currentTimeMillis() + 15000; System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (condition.call()) {
-                return;
+            try {
+                if (condition.call()) {
+                    return;
+                }
+            } catch (RuntimeException e) {
+                last = e;
             }
             Thread.sleep(20);
+        }
+        if (last != null) {
+            throw last;
         }
         fail("timed out");
     }
