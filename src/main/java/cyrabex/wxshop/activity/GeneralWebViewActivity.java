@@ -80,10 +80,13 @@ public class GeneralWebViewActivity
   }
 
   /**
-   * Every key is consumed; with no web view, or no back history, the activity finishes instead.
+   * Back goes back in the page's history; with no web view, or no back history, the activity
+   * finishes instead. Other keys keep their own action.
    */
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
+    if (keyCode != 4)
+      return super.onKeyDown(keyCode, event);
     if (this.webView == null)
       finish();
     else if ((keyCode == 4) && (this.webView.canGoBack())) {

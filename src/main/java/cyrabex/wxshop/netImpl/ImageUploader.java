@@ -43,7 +43,7 @@ public class ImageUploader {
 		ImageUploadService.ImageUploadResponseWrapper responseWrapper = service.uploadImg(new TypedFile("image/jpeg", iw.getCachedImgFile()));
 		// On success the image path becomes the returned URL; the cached file is kept here, unlike
 		// the Qiniu branch.
-		if (responseWrapper != null && responseWrapper.data.url != null && !responseWrapper.data.url.equals("")) {
+		if (responseWrapper != null && responseWrapper.data != null && responseWrapper.data.url != null && !responseWrapper.data.url.equals("")) {
 			iw.setImgPath(responseWrapper.data.url);
 			succ = true;
 		}
@@ -59,7 +59,7 @@ public class ImageUploader {
 		ImageUploadService.ImgUploadedWrapper resultWrapper = retrofitWrapper.create(
 				ImageUploadService.class, com.qiniu.upload.tool.a.e).uploadImg(
 				AppUtils.getUploadToken(), UUID.randomUUID().toString()+".jpg",
-				new TypedFile("file", iw.getCachedImgFile()));
+				new TypedFile("image/jpeg", iw.getCachedImgFile()));
 		if (resultWrapper != null && resultWrapper.key != null
 				&& !resultWrapper.key.equals("")) {
 			iw.setImgPath("http://"+com.qiniu.upload.tool.a.h+"/"+resultWrapper.key);

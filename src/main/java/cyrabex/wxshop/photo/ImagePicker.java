@@ -136,13 +136,10 @@ public final class ImagePicker {
             Logger.logException(e1);
         }
         
-        FileOutputStream fos;
-        try {
-            fos = new FileOutputStream(picPath);
-            // Quality 40 JPEG; the stream is only closed when compress reports success.
+        try (FileOutputStream fos = new FileOutputStream(picPath)) {
+            // Quality 40 JPEG; the stream is closed whatever compress reports.
             if (orientationBitmap.compress(Bitmap.CompressFormat.JPEG, 40, fos)) {
                 fos.flush();
-                fos.close();
             }
             Logger.logInfo(context.getResources()
                     .getString(R.string.compressed_pic_size_tips)
@@ -151,6 +148,8 @@ public final class ImagePicker {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
+            // a partly written picture is no result
+            picPath.delete();
         }
         
         // Both bitmaps are recycled here, so callers must not use them after this call.
@@ -289,13 +288,15 @@ public final class ImagePicker {
                     
                     break;
                 case 11:
-                    // Crop result: when the crop returns no data, tempPath stays untouched and the
-                    // result still points to it.
+                    // Crop result: when the crop returns no data or no picture, tempPath stays
+                    // untouched and the result still points to it.
                     if (data != null) {
                         Bundle extras = data.getExtras();
                         if (extras != null) {
                             Bitmap photo = extras.getParcelable("data");
-                            saveCompressedBitmap(photo, tempPath, context, null);
+                            if (photo != null) {
+                                saveCompressedBitmap(photo, tempPath, context, null);
+                            }
                         }
                     }
                     System.gc();

@@ -238,7 +238,7 @@ public final class AppUtils {
     }
     
     public static boolean isMobileNumber(String mobiles){
-        Pattern p = Pattern.compile("^[1]+[3,4,5,8]+\\d{9}");
+        Pattern p = Pattern.compile("^1[3458]\\d{9}$");
         Matcher m = p.matcher(mobiles);
         return m.find();
     }
@@ -419,7 +419,7 @@ public final class AppUtils {
     }
     
     public static String getUrlRegex() {
-        return "(https?|ftp|mms)://([A-z0-9]+[_-]?[A-z0-9]+.)*[A-z0-9]+-?[A-z0-9]+.[A-z]{2,}(/.*)*/?";
+        return "(https?|ftp|mms)://([A-Za-z0-9]+[_-]?[A-Za-z0-9]+\\.)*[A-Za-z0-9]+-?[A-Za-z0-9]+\\.[A-Za-z]{2,}(/.*)*/?";
     }
     
     public static String getVersionName(Context context) {

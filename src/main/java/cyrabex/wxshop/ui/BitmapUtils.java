@@ -5,7 +5,7 @@ import android.graphics.BitmapFactory;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 
 public final class BitmapUtils
 {
@@ -28,9 +28,9 @@ public final class BitmapUtils
         if(filePath != null){
             File photoFile = new File(filePath);
             if(photoFile.exists()){
-                try {
-                    pickPhoto = BitmapFactory.decodeStream(new FileInputStream(photoFile));
-                } catch (FileNotFoundException e) {
+                try (FileInputStream in = new FileInputStream(photoFile)) {
+                    pickPhoto = BitmapFactory.decodeStream(in);
+                } catch (IOException e) {
                     Logger.logException(e);
                 }
             }

@@ -30,9 +30,8 @@ public final class DialogUtils {
         TextView context_View = (TextView) layout
                 .findViewById(R.id.context_view);
 
-        // The title parameter fills the context view and the message fills the title view.
-        titleView.setText(context_);
-        context_View.setText(title);
+        titleView.setText(title);
+        context_View.setText(context_);
 
         Button okBtn = (Button) layout.findViewById(R.id.ok_btn);
         okBtn.setText(ok_btn);

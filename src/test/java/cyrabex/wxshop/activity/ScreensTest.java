@@ -36,6 +36,8 @@ public class ScreensTest {
         shadowOf(web).getWebViewClient().onPageFinished(web, "http://www.storefront.example/how");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(View.VISIBLE, web.getVisibility());
+        help.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(help.isFinishing()); // only back closes the help
 
         help.findViewById(R.id.demo_view).performClick();
         Intent demo = shadowOf(help).getNextStartedActivity();
@@ -71,6 +73,8 @@ public class ScreensTest {
         GeneralWebViewActivity page = Robolectric.buildActivity(GeneralWebViewActivity.class).setup().get();
         assertEquals("没有页面地址", Net.toast());
         assertEquals("微店", ((TextView) page.findViewById(R.id.tv_title)).getText().toString());
+        page.onKeyDown(KeyEvent.KEYCODE_VOLUME_DOWN, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN));
+        assertFalse(page.isFinishing()); // only back closes the page
         page.onKeyDown(KeyEvent.KEYCODE_BACK, null);
         assertTrue(page.isFinishing());
     }

@@ -190,6 +190,9 @@ public class ShopBackgroundTest {
         Net.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("上传失败，请重试", Net.toast());
         assertFalse(picker.isFinishing());
+        ImageWrapper wrapper = new ImageWrapper(); // the refusal has no data: a failed upload
+        wrapper.setCachedImgFile(new File(picker.cropUri.getPath()));
+        assertFalse(ImageUploader_.getInstance_(picker).uploadImage(wrapper));
     }
 
     @Test

@@ -73,6 +73,8 @@ public class UtilsTest {
         assertFalse(d.isShowing());
 
         Dialog m = DialogUtils.showMessageDialog(host, "标题", "正文", "好");
+        assertEquals("标题", Net.dialogText(R.id.title_view));
+        assertEquals("正文", Net.dialogText(R.id.context_view));
         m.findViewById(R.id.ok_btn).performClick();
         assertFalse(m.isShowing());
         ToastUtil.showLongToast(host, "已保存");

@@ -2,6 +2,7 @@ package cyrabex.wxshop.activity.menu;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.KeyEvent;
@@ -98,10 +99,10 @@ public class ForumActivity extends BaseActivity {
 		emptyView = findViewById(R.id.empty);
 		findViewById(R.id.forum_back)
 				.setOnClickListener(new FinishClickListener(this));
-		url = "http://mb.community.example/?openid="
-				+ WxShopApplication.userInfo.getOpenId() + "&nickname="
-				+ WxShopApplication.userInfo.getNickName() + "&platform=android&app_type=1&social_type=2"
-		+ "&avatar=" + WxShopApplication.userInfo.getAvatar();
+		url = "https://mb.community.example/?openid="
+				+ Uri.encode(WxShopApplication.userInfo.getOpenId()) + "&nickname="
+				+ Uri.encode(WxShopApplication.userInfo.getNickName()) + "&platform=android&app_type=1&social_type=2"
+		+ "&avatar=" + Uri.encode(WxShopApplication.userInfo.getAvatar());
 		webView = (WebView) findViewById(R.id.webview);
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setDefaultTextEncodingName("utf-8");
@@ -128,7 +129,10 @@ public class ForumActivity extends BaseActivity {
 
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if ((keyCode == KeyEvent.KEYCODE_BACK) && webView.canGoBack()) {
+		if (keyCode != KeyEvent.KEYCODE_BACK) {
+			return super.onKeyDown(keyCode, event);
+		}
+		if (webView.canGoBack()) {
 			webView.goBack();
 		} else {
 			finish();

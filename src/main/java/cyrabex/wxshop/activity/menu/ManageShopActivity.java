@@ -106,7 +106,6 @@ public class ManageShopActivity extends BaseActivity implements Handler.Callback
                                                 getString(R.string.moments_failed_no_title));
                                     } else {
                                         shareHandler.sendEmptyMessage(1);
-                                        shareHandler.sendEmptyMessage(1);
                                         wechatMomentParams = new WechatMoments.ShareParams();
                                         wechatMomentParams.shareType = Platform.SHARE_WEBPAGE;
                                         wechatMomentParams.title = shareBean.momentTitle;
@@ -125,7 +124,6 @@ public class ManageShopActivity extends BaseActivity implements Handler.Callback
                                         ToastUtil.showLongToast(ManageShopActivity.this,
                                                 getString(R.string.moments_failed_no_title));
                                     } else {
-                                        shareHandler.sendEmptyMessage(1);
                                         shareHandler.sendEmptyMessage(1);
                                         weiXinParams = new Wechat.ShareParams();
                                         weiXinParams.shareType = Platform.SHARE_WEBPAGE;
@@ -304,6 +302,7 @@ public class ManageShopActivity extends BaseActivity implements Handler.Callback
 
                             @Override
                             public void onClick(DialogInterface arg0, int arg1) {
+                                result.cancel();
                                 arg0.dismiss();
 
                             }
@@ -532,7 +531,6 @@ public class ManageShopActivity extends BaseActivity implements Handler.Callback
                                             ToastUtil.showLongToast(ManageShopActivity.this, getString(R.string.moments_failed_no_title));
                                         } else {
                                             shareHandler.sendEmptyMessage(1);
-                                            shareHandler.sendEmptyMessage(1);
                                             wechatMomentParams = new WechatMoments.ShareParams();
                                             wechatMomentParams.shareType = Platform.SHARE_WEBPAGE;
                                             wechatMomentParams.title = shareBean.momentTitle;
@@ -550,7 +548,6 @@ public class ManageShopActivity extends BaseActivity implements Handler.Callback
                                         if (shareBean == null) {
                                             ToastUtil.showLongToast(ManageShopActivity.this, getString(R.string.moments_failed_no_title));
                                         } else {
-                                            shareHandler.sendEmptyMessage(1);
                                             shareHandler.sendEmptyMessage(1);
                                             weiXinParams = new Wechat.ShareParams();
                                             weiXinParams.shareType = Platform.SHARE_WEBPAGE;
@@ -935,10 +932,10 @@ public class ManageShopActivity extends BaseActivity implements Handler.Callback
                         }
                         if (url != null) {
                             webView.loadUrl("javascript:iosCamera('" + url + "')");
-                            clearSelectedImages();
 
                             Logger.logInfo("urls:" + url);
                         }
+                        clearSelectedImages();
                     }
                     break;
 

@@ -24,21 +24,25 @@ final class ManageShopLoadCallback extends AjaxCallback {
 		JSONObject resp = (JSONObject) json;
 		Logger.logDebug(requrl);
 		activity.topPending = false;
-		if (status.getCode() < 300) {
+		// a failed request (a negative code, no body) is no answer
+		if (status.getCode() >= 200 && status.getCode() < 300) {
 			try {
 				String respcd = resp.getString("respcd");
 				String resperr = resp.getString("resperr");
 				// A non-"0000" respcd shows the server error instead of reloading.
 				if (!respcd.equals("0000")) {
+					activity.hideLoading();
 					ToastUtil.showShortToast(activity, resperr);
 				} else if (refreshOnSuccess) {
 					activity.reloadGoods();
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				activity.hideLoading();
 				ToastUtil.showShortToast(activity, "网络出错了~~");
 			}
 		} else {
+			activity.hideLoading();
 			ToastUtil.showShortToast(activity, "网络出错了~");
 		}
 	}

@@ -608,6 +608,8 @@ public class ManageShopNTActivity extends BaseActivity implements
 
     public final void onTopClick(GoodsBean goodsBean,
             GoodsItemView goodsItemView) {
+        // the item on top before this one is moved there
+        GoodsBean mostTopGoodsBean = goodsList.get(0);
         if (goodsItemView != null) {
             // Only done when a row view was passed; the list is then scrolled to the top so the
             // moved item is visible.
@@ -623,11 +625,9 @@ public class ManageShopNTActivity extends BaseActivity implements
         } else {
             topPending = true;
 
-            // The list was just reordered above, so index 0 may already be goodsBean; the first
-            // branch runs only when a different item still holds a positive weight, and then
-            // clears that item's weight to 0 before the new weight is sent by
-            // ClearTopWeightCallback.
-            GoodsBean mostTopGoodsBean = goodsList.get(0);
+            // The first branch runs only when a different item was on top with a positive weight,
+            // and then clears that item's weight to 0 before the new weight is sent by
+            // ManageShopRequestCallback.
             if (mostTopGoodsBean != goodsBean && mostTopGoodsBean.getWeight() > 0 && goodsBean.getWeight() > 0) {
                 // page is set to -1 so the next loadData asks for page "1" again and the list is
                 // rebuilt from the first page after the weight change.

@@ -22,14 +22,16 @@ final class ManageShopRequestCallback extends AjaxCallback {
 	@Override
 	public final void callback(String requrl, Object json, AjaxStatus status) {
 		JSONObject resp = (JSONObject) json;
-		// Codes below 300 count as success; anything else hides loading and shows a network error.
-		if (status.getCode() < 300) {
+		// Codes from 200 to 299 count as success; anything else (a failed request has a negative
+		// code and no body) hides loading and shows a network error.
+		if (status.getCode() >= 200 && status.getCode() < 300) {
 			try {
 				String respcd = resp.getString("respcd");
 				String resperr = resp.getString("resperr");
 				// Any respcd other than "0000" shows the server's resperr text and stops.
 				if (!respcd.equals("0000")) {
 					activity.topPending = false;
+					activity.hideLoading();
 					ToastUtil.showShortToast(activity, resperr);
 					return;
 				}
@@ -37,6 +39,7 @@ final class ManageShopRequestCallback extends AjaxCallback {
 			} catch (JSONException e) {
 				e.printStackTrace();
 				activity.topPending = false;
+				activity.hideLoading();
 				ToastUtil.showShortToast(activity, "网络出错了~~");
 			}
 		} else {

@@ -35,7 +35,7 @@ class PublishWebViewClient extends WebViewClient {
             Intent intent = new Intent(activity, LoginActivity.class);
             activity.startActivity(intent);
         } else {
-            if (url.startsWith("/qmm/wd/app/item_detail/")) {
+            if (url.indexOf("/qmm/wd/app/item_detail/") != -1) {
                 activity.publishButton.setVisibility(View.VISIBLE);
             }
             AppUtils.syncCookie(url, activity);

@@ -50,8 +50,8 @@ class UiHandler extends Handler {
 					Logger.logInfo("urls:" + urls);
 					activity.webView.loadUrl("javascript:getuploadimg('" + urls
 							+ "')");
-					activity.clearSelectedPics();
 				}
+				activity.clearSelectedPics();
 			}
 			break;
 		case 4:

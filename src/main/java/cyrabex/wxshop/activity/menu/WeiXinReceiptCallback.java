@@ -26,7 +26,7 @@ final class WeiXinReceiptCallback extends BaseCallback {
 
     @Override
     public final void onSuccess(Bundle data) {
-        // A null bundle, or a missing or empty goodid, leaves the progress view visible.
+        // A null bundle, or a missing or empty goodid, only hides the progress view.
         if (data != null) {
             String goodid = data.getString("goodid");
             if (goodid != null && !goodid.equals("")) {
@@ -38,6 +38,7 @@ final class WeiXinReceiptCallback extends BaseCallback {
                 return;
             }
         }
+        activity.progressView.setVisibility(4);
     }
 
     final WeiXinCollectMoney activity;

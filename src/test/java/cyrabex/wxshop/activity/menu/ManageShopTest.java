@@ -19,6 +19,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import com.androidquery.callback.AjaxStatus;
+
 import cyrabex.wxshop.Net;
 import cyrabex.wxshop.R;
 import cyrabex.wxshop.WxShopApplication;
@@ -170,5 +172,41 @@ public class ManageShopTest {
         assertEquals("乙", ManageShopNTActivity.goodsList.get(0).getGoodName());
         a.onActivityResult(13, Activity.RESULT_OK, new Intent().putExtra("gb", (java.io.Serializable) null));
         assertEquals("编辑失败，请重新编辑", Net.toast());
+    }
+
+    @Test
+    public void newTopClearsTheOldOneAndFailuresEndLoading() throws Exception {
+        ShopServer server = Net.server();
+        String session = server.openSession("13900139102", "secret1");
+        String shopId = server.account("13900139102").shopId;
+        WxShopApplication.userInfo.set(session, shopId, "顶店", "", "顶店", "o4");
+        for (int i = 0; i < 3; i++) {
+            server.addGoods(shopId, "货" + i, "说明", "1.0");
+        }
+        final ManageShopNTActivity_ a = Robolectric.buildActivity(ManageShopNTActivity_.class).setup().get();
+        Net.await(() -> !a.loading);
+        final String first = ManageShopNTActivity.goodsList.get(1).getGoodsId();
+        a.goodsAdapter.getView(1, null, a.listView).findViewById(R.id.goods_top).performClick();
+        Net.await(() -> !a.loading && !a.isTopPending() && first.equals(ManageShopNTActivity.goodsList.get(0).getGoodsId()));
+        // another item put on top from its row: the old top's weight is cleared, then the new one's sent
+        final String second = ManageShopNTActivity.goodsList.get(2).getGoodsId();
+        a.goodsAdapter.getView(2, null, a.listView).findViewById(R.id.goods_top).performClick();
+        Net.await(() -> Integer.valueOf(2).equals(server.goods.get(second).get("weight")));
+        assertEquals(0, server.goods.get(first).get("weight"));
+        Net.await(() -> !a.loading && !a.isTopPending());
+
+        // a refused change ends the loading state
+        WxShopApplication.userInfo.set("expired", shopId, "顶店", "", "顶店", "o4");
+        a.goodsAdapter.getView(1, null, a.listView).findViewById(R.id.goods_top).performClick();
+        assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        Net.await(() -> !a.isTopPending());
+        assertEquals("登录已过期，请重新登录", Net.toast());
+        assertTrue(!org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        // a request that failed (negative code, no answer) says so
+        new ManageShopLoadCallback(a).callback("x", null, new AjaxStatus().code(AjaxStatus.NETWORK_ERROR));
+        assertEquals("网络出错了~", Net.toast());
+        ShadowToast.reset();
+        new ManageShopRequestCallback(a, "1", first).callback("x", null, new AjaxStatus().code(AjaxStatus.NETWORK_ERROR));
+        assertEquals("网络出错了~", Net.toast());
     }
 }

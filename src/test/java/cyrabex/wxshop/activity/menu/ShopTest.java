@@ -100,6 +100,11 @@ public class ShopTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
+    static void cancelLatestDialog() {
+        ((android.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(android.app.AlertDialog.BUTTON_NEGATIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
     static String lastUrl(WebView web) {
         return shadowOf(web).getLastLoadedUrl();
     }
@@ -120,6 +125,10 @@ public class ShopTest {
         js(web, "stub_android_shopshare", "clickOnAndroid", SHARE);
         assertEquals(ShareGuideActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         assertEquals("http://shop-share.example/shop/1", WxShopApplication.shareBean.link);
+        android.webkit.JsResult confirm = org.robolectric.shadow.api.Shadow.newInstanceOf(android.webkit.JsResult.class);
+        shadowOf(web).getWebChromeClient().onJsConfirm(web, "x", "删除商品？", confirm);
+        cancelLatestDialog(); // the page's confirm returns false
+        assertTrue(((org.robolectric.shadows.ShadowJsResult) org.robolectric.shadow.api.Shadow.extract(confirm)).wasCancelled());
         js(web, "stub_android_editshop", "clickOnAndroid", "");
         assertEquals(ShopInfoActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://app.example/qmm/wd/app/timeout");
@@ -185,6 +194,7 @@ public class ShopTest {
         WxShopApplication.session.useQiniu = true;
         final PublishActivity a = Robolectric.buildActivity(PublishActivity.class).setup().get();
         assertEquals("http://shop.example/qmm/wd/app/newitem", lastUrl(a.webView));
+        assertEquals(android.view.View.INVISIBLE, a.publishButton.getVisibility());
         js(a.webView, "takepic", "clickOnAndroid");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         chooseOption(1);
@@ -200,6 +210,8 @@ public class ShopTest {
         assertEquals(30, sent.getWidth()); // compressed and turned upright: 40x30 became 30x40
         assertEquals(40, sent.getHeight());
 
+        shadowOf(a.webView).getWebViewClient().shouldOverrideUrlLoading(a.webView, "http://shop.example/qmm/wd/app/item_detail/1");
+        assertEquals(android.view.View.VISIBLE, a.publishButton.getVisibility()); // the item's page offers sharing
         shadowOf(a.webView).getWebViewClient().onPageFinished(a.webView, "http://app.example/qmm/wd/app/item_detail/1");
         js(a.webView, "stub", "jsMethod", SHARE);
         a.publishButton.performClick();
@@ -218,8 +230,15 @@ public class ShopTest {
 
     @Test
     public void forumUploadsSeveralPictures() throws Exception {
+        WxShopApplication.userInfo.set(WxShopApplication.userInfo.getSessionId(), WxShopApplication.userInfo.getShopId(), "小店", "", "小 店&", "o1");
         final ForumActivity a = Robolectric.buildActivity(ForumActivity.class).setup().get();
-        assertTrue(lastUrl(a.webView).contains("openid=o1"));
+        assertTrue(lastUrl(a.webView).startsWith("https://mb.community.example/?openid=o1&nickname=%E5%B0%8F%20%E5%BA%97%26&"));
+        android.webkit.JsResult confirm = org.robolectric.shadow.api.Shadow.newInstanceOf(android.webkit.JsResult.class);
+        shadowOf(a.webView).getWebChromeClient().onJsConfirm(a.webView, "x", "删除帖子？", confirm);
+        cancelLatestDialog();
+        assertTrue(((org.robolectric.shadows.ShadowJsResult) org.robolectric.shadow.api.Shadow.extract(confirm)).wasCancelled());
+        a.onKeyDown(android.view.KeyEvent.KEYCODE_VOLUME_UP, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_VOLUME_UP));
+        assertTrue(!a.isFinishing()); // only back closes the forum
         js(a.webView, "takepic", "clickOnAndroid");
         shadowOf(android.os.Looper.getMainLooper()).idle();
         chooseOption(2);
@@ -313,6 +332,10 @@ public class ShopTest {
         String avatar = WxShopApplication.userInfo.getAvatar();
         assertEquals(avatar, server.account("13900139000").avatar);
         assertTrue(server.files.containsKey(avatar.substring(avatar.lastIndexOf('/') + 1)));
+        File kept = new File(cyrabex.wxshop.net.FileStorage.getImageDir() + "idphoto1");
+        long size = kept.length(); // a crop answer without a picture leaves the last one as it is
+        assertEquals(kept.getPath(), ImagePicker.getInstance().handleActivityResult(Activity.RESULT_OK, new Intent().putExtra("return-data", true)).getPath());
+        assertEquals(size, kept.length());
     }
 
     @Test
