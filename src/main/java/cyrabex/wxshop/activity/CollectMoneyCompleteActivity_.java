@@ -13,6 +13,8 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
+import cyrabex.wxshop.R;
+
 /**
  * Subclass that wires views, click listeners and intent extras onto CollectMoneyCompleteActivity,
  * then hands off to afterViews once the layout exists.
@@ -35,7 +37,7 @@ public final class CollectMoneyCompleteActivity_ extends CollectMoneyCompleteAct
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // The layout is set after the notifier is restored; the overridden setContentView still
         // calls onViewChanged through this instance's own notifier.
-        setContentView(2130903088);
+        setContentView(R.layout.main_collect_money_compelete);
     }
 
     private void loadExtras() {
@@ -69,21 +71,21 @@ public final class CollectMoneyCompleteActivity_ extends CollectMoneyCompleteAct
 
     @Override
     public final void onViewChanged(HasViews hasViews) {
-        titleView = (TextView) hasViews.findViewById(2131099679);
-        shareButton = (Button) hasViews.findViewById(2131099756);
-        finishButton = (Button) hasViews.findViewById(2131099893);
-        shopButton = (Button) hasViews.findViewById(2131099757);
+        titleView = (TextView) hasViews.findViewById(R.id.tv_title);
+        shareButton = (Button) hasViews.findViewById(R.id.btn_share);
+        finishButton = (Button) hasViews.findViewById(R.id.tv_back);
+        shopButton = (Button) hasViews.findViewById(R.id.btn_smg);
         // The same ids as the finish, shop and share buttons, so the listeners land on those
         // buttons; a missing view just gets no listener.
-        View view_qr_product = hasViews.findViewById(2131099893);
+        View view_qr_product = hasViews.findViewById(R.id.tv_back);
         if (view_qr_product!= null) {
             view_qr_product.setOnClickListener(new CollectMoneyFinishClickListener(this));
         }
-        View view_qr_shop = hasViews.findViewById(2131099757);
+        View view_qr_shop = hasViews.findViewById(R.id.btn_smg);
         if (view_qr_shop!= null) {
             view_qr_shop.setOnClickListener(new CollectMoneyShopClickListener(this));
         }
-        View share = hasViews.findViewById(2131099756);
+        View share = hasViews.findViewById(R.id.btn_share);
         if (share!= null) {
             share.setOnClickListener(new CollectMoneyShareClickListener(this));
         }

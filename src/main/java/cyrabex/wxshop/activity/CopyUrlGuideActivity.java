@@ -4,9 +4,10 @@ import org.androidannotations.annotations.Click;
 import org.androidannotations.annotations.EActivity;
 
 import cyrabex.wxshop.BaseActivity;
+import cyrabex.wxshop.R;
 import cyrabex.wxshop.ui.ToastUtil;
 
-@EActivity(2130903055)
+@EActivity(R.layout.copyurlguide_layout)
 public class CopyUrlGuideActivity extends BaseActivity {
     /**
      * The activity closes first; the toast is shown against this context as it finishes.

@@ -11,6 +11,8 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
+import cyrabex.wxshop.R;
+
 /**
  * Subclass that registers the continue-button listener on CopyUrlGuideActivity once its layout is
  * set.
@@ -28,7 +30,7 @@ public final class CopyUrlGuideActivity_ extends CopyUrlGuideActivity
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(2130903055);
+        setContentView(R.layout.copyurlguide_layout);
     }
 
     @Override
@@ -51,7 +53,7 @@ public final class CopyUrlGuideActivity_ extends CopyUrlGuideActivity
 
     @Override
     public final void onViewChanged(HasViews hasViews) {
-        View view_continue = hasViews.findViewById(2131099686);
+        View view_continue = hasViews.findViewById(R.id.btn_know);
         // If the layout lacks this view, no listener is attached and nothing fails.
         if (view_continue!= null) {
             view_continue.setOnClickListener(new CopyUrlGuideClickListener(this));

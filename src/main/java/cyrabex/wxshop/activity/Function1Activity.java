@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
+import cyrabex.wxshop.R;
 import cyrabex.wxshop.WxShopApplication;
 
 public class Function1Activity
@@ -25,7 +26,7 @@ public class Function1Activity
   {
     finish();
     // The enter transition is 0, so only the exit animation plays when leaving.
-    overridePendingTransition(0, 2130968590);
+    overridePendingTransition(0, R.anim.anima_activity_out);
   }
   
   public void onBackPressed() {
@@ -35,27 +36,27 @@ public class Function1Activity
   public void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setContentView(2130903090);
+    setContentView(R.layout.main_function_show);
     // The page is marked visited as soon as it is created, before any panel is tapped.
     WxShopApplication.preferences.markFunctionPageVisited();
-    this.mainView = findViewById(2131099765);
+    this.mainView = findViewById(R.id.view_light);
     this.mainView.setOnClickListener(new Function1MainClickListener(this));
-    this.leftPanel = findViewById(2131099679);
-    this.headerPanel = findViewById(2131099762);
-    this.rightPanel = findViewById(2131099766);
+    this.leftPanel = findViewById(R.id.tv_title);
+    this.headerPanel = findViewById(R.id.view_line);
+    this.rightPanel = findViewById(R.id.layout_stat);
     // Every panel found here is dereferenced at once, so each id must exist in the layout or
     // creation throws.
     this.leftPanel.setOnClickListener(new Function1LeftClickListener(this));
     this.rightPanel.setOnClickListener(new Function1RightClickListener(this));
-    this.topPanel = findViewById(2131099767);
+    this.topPanel = findViewById(R.id.layout_cloumn2);
     this.topPanel.setOnClickListener(new Function1TopClickListener(this));
-    this.footerPanel = findViewById(2131099764);
-    this.bottomPanel = findViewById(2131099768);
+    this.footerPanel = findViewById(R.id.view_left);
+    this.bottomPanel = findViewById(R.id.btn_more);
     this.bottomPanel.setOnClickListener(new Function1BottomClickListener(this));
     this.footerPanel.setOnClickListener(new Function1FooterClickListener(this));
-    this.showAnimation = AnimationUtils.loadAnimation(this, 2130968577);
+    this.showAnimation = AnimationUtils.loadAnimation(this, R.anim.alpha_guide);
     this.showAnimation.setAnimationListener(new Function1ShowAnimationListener(this));
-    this.hideAnimation = AnimationUtils.loadAnimation(this, 2130968576);
+    this.hideAnimation = AnimationUtils.loadAnimation(this, R.anim.alpha_bg);
     this.hideAnimation.setAnimationListener(new Function1HideAnimationListener(this));
   }
   

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cyrabex.wxshop.BaseActivity;
+import cyrabex.wxshop.R;
 import cyrabex.wxshop.ui.AppUtils;
 import cyrabex.wxshop.ui.ToastUtil;
 
@@ -31,9 +32,9 @@ public class GeneralWebViewActivity
    * web view by id.
    */
   final void loadUrl(String url) {
-    findViewById(2131099859).setOnClickListener(new GeneralWebViewMenuClickListener(this));
-    this.webContainer = findViewById(2131099662);
-    this.webView = ((WebView)findViewById(2131099661));
+    findViewById(R.id.btn_back).setOnClickListener(new GeneralWebViewMenuClickListener(this));
+    this.webContainer = findViewById(R.id.load_fail);
+    this.webView = ((WebView)findViewById(R.id.contact_webview));
     this.webView.getSettings().setJavaScriptEnabled(true);
     this.webView.getSettings().setDefaultTextEncodingName("utf-8");
     this.webView.getSettings().setBuiltInZoomControls(false);
@@ -60,14 +61,14 @@ public class GeneralWebViewActivity
   public void onCreate(Bundle savedInstanceState)
   {
     super.onCreate(savedInstanceState);
-    setContentView(2130903102);
-    this.loadingImage = ((ImageView)findViewById(2131099896));
-    this.loadingView = findViewById(2131099895);
-    this.titleView = ((TextView)findViewById(2131099679));
+    setContentView(R.layout.main_publish_goods);
+    this.loadingImage = ((ImageView)findViewById(R.id.iv_progress_load));
+    this.loadingView = findViewById(R.id.layout_progress_load);
+    this.titleView = ((TextView)findViewById(R.id.tv_title));
     String title = getIntent().getStringExtra("title");
     // Falls back to a string resource when the intent carries no title.
     this.titleView.setText(title == null ? getResources()
-      .getString(2131362002) : title);
+      .getString(R.string.web_title) : title);
     // Loading defaults to true; a false extra leaves webView null until loadUrl is called
     // elsewhere.
     if (getIntent().getBooleanExtra("isLoadFirst", true)) {
@@ -75,7 +76,7 @@ public class GeneralWebViewActivity
       if ((url != null) && (!url.equals("")))
         loadUrl(url);
       else
-        ToastUtil.showLongToast(this, getString(2131361896));
+        ToastUtil.showLongToast(this, getString(R.string.no_url));
     }
   }
 

@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.umeng.analytics.MobclickAgent;
 
 import cyrabex.wxshop.BaseActivity;
+import cyrabex.wxshop.R;
 import cyrabex.wxshop.WxShopApplication;
 import cyrabex.wxshop.netImpl.LoginImpl;
 import cyrabex.wxshop.net.NetRequest;
@@ -24,7 +25,7 @@ public class LoginActivity
   private void showMessageDialog(String message)
   {
     AppUtils.showConfirmDialog(this, null, 
-      getResources().getString(2131361849), 
+      getResources().getString(R.string.login_dialog_title), 
       message, 
       "知道了", 
       null, 
@@ -38,12 +39,12 @@ public class LoginActivity
     String phone = this.phoneInput.getText().toString().trim().replaceAll(" ", "");
     // The length check runs before the pattern check, but both failures show the same message.
     if (phone.length() != 11) {
-      showMessageDialog(getString(2131361859));
+      showMessageDialog(getString(R.string.mobile_invalid));
       this.phoneInput.requestFocus();
       return;
     }
     if (!AppUtils.isMobileNumber(phone)) {
-      showMessageDialog(getString(2131361859));
+      showMessageDialog(getString(R.string.mobile_invalid));
       this.phoneInput.requestFocus();
       return;
     }
@@ -51,12 +52,12 @@ public class LoginActivity
     // Password is trimmed first, so all-space input counts as empty; under 6 characters is
     // rejected next.
     if (password.equals("")) {
-      showMessageDialog(getString(2131361858));
+      showMessageDialog(getString(R.string.password_empty));
       this.passwordInput.requestFocus();
       return;
     }
     if (password.length() < 6) {
-      showMessageDialog(getString(2131361888));
+      showMessageDialog(getString(R.string.password_short));
       this.passwordInput.requestFocus();
       return;
     }
@@ -71,14 +72,14 @@ public class LoginActivity
 
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setContentView(2130903093);
+    setContentView(R.layout.main_login);
     
-    findViewById(2131099778).setOnClickListener(new LoginTipsClickListener(this));
-    this.registerLink = (TextView)findViewById(2131099893);
+    findViewById(R.id.layout_et_changePwd).setOnClickListener(new LoginTipsClickListener(this));
+    this.registerLink = (TextView)findViewById(R.id.tv_back);
     this.registerLink.setOnClickListener(new LoginRegisterClickListener(this));
     
 
-    this.phoneInput = ((EditText)findViewById(2131099776));
+    this.phoneInput = ((EditText)findViewById(R.id.et_mobile));
     // The watcher is attached before the saved phone is filled in, so the prefilled text passes
     // through it too.
     this.phoneInput
@@ -88,9 +89,9 @@ public class LoginActivity
     // The stored phone is shown with space separators to match the watcher's format.
     this.phoneInput.setText(AppUtils.formatPhoneNumber(phone, " "));
     
-    this.passwordInput = ((EditText)findViewById(2131099777));
+    this.passwordInput = ((EditText)findViewById(R.id.et_pwd));
 
-    this.forgotPasswordView = findViewById(2131099894);
+    this.forgotPasswordView = findViewById(R.id.tv_complete);
     this.forgotPasswordView.setOnClickListener(new ForgotPasswordClickListener(this));
     MobclickAgent.onEvent(this, "login");
   }

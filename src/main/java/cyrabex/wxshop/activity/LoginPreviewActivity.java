@@ -5,6 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cyrabex.wxshop.BaseActivity;
+import cyrabex.wxshop.R;
 
 public class LoginPreviewActivity
   extends BaseActivity
@@ -18,16 +19,16 @@ public class LoginPreviewActivity
     super.onCreate(savedInstanceState);
     // All option views are fetched from this layout and dereferenced at once, so each id must
     // exist in it.
-    setContentView(2130903094);
-    this.loginOption = ((TextView)findViewById(2131099781));
-    this.registerOption = ((TextView)findViewById(2131099782));
-    this.helpOption = ((TextView)findViewById(2131099783));
+    setContentView(R.layout.main_login_preview);
+    this.loginOption = ((TextView)findViewById(R.id.tv_register));
+    this.registerOption = ((TextView)findViewById(R.id.tv_login));
+    this.helpOption = ((TextView)findViewById(R.id.tv_old_login));
     this.loginOption.setOnClickListener(new LoginPreviewLoginClickListener(this));
     this.registerOption.setOnClickListener(new LoginPreviewRegisterClickListener(this));
     this.helpOption.setOnClickListener(new LoginPreviewHelpClickListener(this));
     // Tips and intro views get listeners without being kept as fields.
-    findViewById(2131099780).setOnClickListener(new LoginPreviewTipsClickListener(this));
-    findViewById(2131099779).setOnClickListener(new LoginPreviewIntroClickListener(this));
-    ((ImageView)findViewById(2131099775)).setImageResource(2130837517);
+    findViewById(R.id.iv_show).setOnClickListener(new LoginPreviewTipsClickListener(this));
+    findViewById(R.id.tv_show).setOnClickListener(new LoginPreviewIntroClickListener(this));
+    ((ImageView)findViewById(R.id.iv_bg)).setImageResource(R.drawable.az01);
   }
 }

@@ -6,6 +6,7 @@ import android.os.Bundle;
 
 import com.umeng.analytics.MobclickAgent;
 
+import cyrabex.wxshop.R;
 import cyrabex.wxshop.WxShopApplication;
 import cyrabex.wxshop.activity.menu.ManageShopActivity;
 import cyrabex.wxshop.callback.BaseCallback;
@@ -38,7 +39,7 @@ final class LoginResponseHandler extends BaseCallback {
 
 	@Override
 	public final void onFailed(Bundle data) {
-		AppUtils.showConfirmDialog(activity, null, activity.getString(2131361849),
+		AppUtils.showConfirmDialog(activity, null, activity.getString(R.string.login_dialog_title),
 				data.getString("errorMsg"), "知道了", null, false);
 	}
 }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import cyrabex.wxshop.R;
 import cyrabex.wxshop.WxShopApplication;
 import cyrabex.wxshop.callback.BaseCallback;
 import cyrabex.wxshop.ui.AppUtils;
@@ -32,7 +33,7 @@ final class RegCallback extends BaseCallback {
 
 	@Override
 	public final void onFailed(Bundle data) {
-		AppUtils.showConfirmDialog(activity, null, activity.getString(2131361853),
-				data.getString("errorMsg"), activity.getString(2131361860), null, false);
+		AppUtils.showConfirmDialog(activity, null, activity.getString(R.string.reg_dialog_title),
+				data.getString("errorMsg"), activity.getString(R.string.got_it), null, false);
 	}
 }

@@ -9,6 +9,7 @@ import android.widget.EditText;
 import com.umeng.analytics.MobclickAgent;
 
 import cyrabex.wxshop.BaseActivity;
+import cyrabex.wxshop.R;
 import cyrabex.wxshop.net.NetRequest;
 import cyrabex.wxshop.netImpl.GetMobileCode;
 import cyrabex.wxshop.netImpl.RegImpl;
@@ -34,8 +35,8 @@ public class RegStep1Activity extends BaseActivity implements Handler.Callback {
     String mobile;
 
     private void showMessage(String message) {
-        AppUtils.showConfirmDialog(this, null, getString(2131361853), message,
-                getString(2131361860), null, false);
+        AppUtils.showConfirmDialog(this, null, getString(R.string.reg_dialog_title), message,
+                getString(R.string.got_it), null, false);
     }
 
     // Ends the running resend countdown
@@ -44,8 +45,8 @@ public class RegStep1Activity extends BaseActivity implements Handler.Callback {
     }
 
     static void showVerifyCodeOptions(RegStep1Activity activity) {
-        String[] options = {activity.getString(2131361883), activity.getString(2131361867)};
-        DialogUtils.showListDialog(activity, activity.getString(2131361885), options,
+        String[] options = {activity.getString(R.string.get_verify_code), activity.getString(R.string.verify_code_help)};
+        DialogUtils.showListDialog(activity, activity.getString(R.string.verify_code_options), options,
                 new VerifyCodeOptionListener(activity));
     }
 
@@ -80,15 +81,15 @@ public class RegStep1Activity extends BaseActivity implements Handler.Callback {
      */
     protected final boolean checkInput() {
         if (!isMobileValid()) {
-            showMessage(getString(2131361859));
+            showMessage(getString(R.string.mobile_invalid));
             return false;
         }
         if (codeInput.getText().toString().length() < 4) {
-            showMessage(getString(2131361878));
+            showMessage(getString(R.string.verify_code_invalid));
             return false;
         }
         if (passwordInput.getText().toString().trim().length() <= 5) {
-            showMessage(getString(2131361889));
+            showMessage(getString(R.string.reg_password_short));
             return false;
         }
         return true;
@@ -113,7 +114,7 @@ public class RegStep1Activity extends BaseActivity implements Handler.Callback {
             // its reply.
             new Thread(new CountdownTask(this)).start();
         } else {
-            showMessage(getString(2131361859));
+            showMessage(getString(R.string.mobile_invalid));
             mobileInput.requestFocus();
         }
     }
@@ -127,11 +128,11 @@ public class RegStep1Activity extends BaseActivity implements Handler.Callback {
                 // the button is re-enabled.
                 if (countdown > 1) {
                     getCodeButton.setEnabled(false);
-                    getCodeButton.setText(getString(2131361890) + "(" + (countdown--) + ")");
+                    getCodeButton.setText(getString(R.string.get_verify_code_again) + "(" + (countdown--) + ")");
                     break;
                 }
                 getCodeButton.setEnabled(true);
-                getCodeButton.setText(getString(2131361883));
+                getCodeButton.setText(getString(R.string.get_verify_code));
                 break;
         }
         // Returning false lets the Handler also run its own handleMessage.
@@ -141,22 +142,22 @@ public class RegStep1Activity extends BaseActivity implements Handler.Callback {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903106);
-        backButton = (Button) findViewById(2131099893);
-        getCodeButton = (Button) findViewById(2131099831);
-        registerButton = (Button) findViewById(2131099894);
-        helpButton = (Button) findViewById(2131099760);
-        passwordInput = (EditText) findViewById(2131099777);
-        mobileInput = (EditText) findViewById(2131099776);
+        setContentView(R.layout.main_reg_step1);
+        backButton = (Button) findViewById(R.id.tv_back);
+        getCodeButton = (Button) findViewById(R.id.btn_get_code);
+        registerButton = (Button) findViewById(R.id.tv_complete);
+        helpButton = (Button) findViewById(R.id.btn_save);
+        passwordInput = (EditText) findViewById(R.id.et_pwd);
+        mobileInput = (EditText) findViewById(R.id.et_mobile);
         mobileInput.addTextChangedListener(new MobileTextWatcher(this, mobileInput));
-        codeInput = (EditText) findViewById(2131099830);
+        codeInput = (EditText) findViewById(R.id.et_code);
         registerButton.setOnClickListener(new RegBackClickListener(this));
         helpButton.setOnClickListener(new HelpClickListener(this));
         backButton.setOnClickListener(new RegisterClickListener(this));
         getCodeButton.setOnClickListener(new GetCodeClickListener(this));
-        findViewById(2131099830).setOnClickListener(new CodeInputClickListener(this));
-        findViewById(2131099832).setOnClickListener(new PasswordClickListener(this));
-        findViewById(2131099833).setOnClickListener(new AgreementClickListener(this));
+        findViewById(R.id.et_code).setOnClickListener(new CodeInputClickListener(this));
+        findViewById(R.id.tv_protocol_1).setOnClickListener(new PasswordClickListener(this));
+        findViewById(R.id.tv_Protocol_2).setOnClickListener(new AgreementClickListener(this));
         // The handler is created last, so countdown messages are only valid once onCreate has
         // finished.
         handler = new Handler(this);

@@ -14,12 +14,13 @@ import org.androidannotations.annotations.ItemClick;
 import org.androidannotations.annotations.ViewById;
 
 import cyrabex.wxshop.BaseActivity;
+import cyrabex.wxshop.R;
 import cyrabex.wxshop.beans.ImageWrapper;
 
 /**
  * Lists preset shop background images and opens a preview for the one tapped.
  */
-@EActivity(2130903119)
+@EActivity(R.layout.selectpic_layout)
 public class SelectPicActivity extends BaseActivity {
 
     @ViewById

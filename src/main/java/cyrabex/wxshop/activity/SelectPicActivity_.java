@@ -19,6 +19,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
+import cyrabex.wxshop.R;
 import cyrabex.wxshop.beans.ImageWrapper;
 
 /**
@@ -60,7 +61,7 @@ public final class SelectPicActivity_ extends SelectPicActivity implements HasVi
         OnViewChangedNotifier.registerOnViewChangedListener(this);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(2130903119);
+        setContentView(R.layout.selectpic_layout);
     }
 
     @Override
@@ -81,10 +82,10 @@ public final class SelectPicActivity_ extends SelectPicActivity implements HasVi
 
     @Override
     public final void onViewChanged(HasViews hasViews) {
-        titleView = (TextView) hasViews.findViewById(2131099679);
-        cancelButton = (Button) hasViews.findViewById(2131099899);
-        imageList = (ListView) hasViews.findViewById(2131099663);
-        View view = hasViews.findViewById(2131099859);
+        titleView = (TextView) hasViews.findViewById(R.id.tv_title);
+        cancelButton = (Button) hasViews.findViewById(R.id.btn_complete);
+        imageList = (ListView) hasViews.findViewById(R.id.listview);
+        View view = hasViews.findViewById(R.id.btn_back);
         if (view != null) {
             view.setOnClickListener(new View.OnClickListener() {
 
@@ -94,7 +95,7 @@ public final class SelectPicActivity_ extends SelectPicActivity implements HasVi
                 }
             });
         }
-        view = (AdapterView) hasViews.findViewById(2131099663);
+        view = (AdapterView) hasViews.findViewById(R.id.listview);
         if (view != null) {
             ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
@@ -109,7 +110,7 @@ public final class SelectPicActivity_ extends SelectPicActivity implements HasVi
         // Builds one wrapper per name in the string array resource. An empty array gives an empty
         // list.
         List<ImageWrapper> wrappers = new ArrayList<ImageWrapper>();
-        String[] names = getResources().getStringArray(2131034116);
+        String[] names = getResources().getStringArray(R.array.header_img_url);
         for (int i = 0; i < names.length; i++) {
             ImageWrapper wrapper = new ImageWrapper();
             wrapper.setImgPath(names[i]);

@@ -47,9 +47,9 @@ public class ShareGuideActivity extends BaseActivity implements Handler.Callback
                 // unsupported timeline gets its own message; every other error gets a generic one.
                 if ("WechatClientNotExistException".equals(msg.obj.getClass().getSimpleName()) ||
                         "WechatTimelineNotSupportedException".equals(msg.obj.getClass().getSimpleName())) {
-                    text = getString(2131361808);
+                    text = getString(R.string.share_no_wechat);
                 } else {
-                    text = getString(2131361903);
+                    text = getString(R.string.share_failed);
                 }
             }
                 break;
@@ -98,12 +98,12 @@ public class ShareGuideActivity extends BaseActivity implements Handler.Callback
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2130903108);
+        setContentView(R.layout.main_share_guide);
 
-        findViewById(2131099859).setOnClickListener(new ShareBackClickListener(this));
-        findViewById(2131099843).setOnClickListener(new ShareWechatClickListener(this));
-        findViewById(2131099844).setOnClickListener(new ShareWeiboClickListener(this));
-        findViewById(2131099845).setOnClickListener(new ShareQqClickListener(this));
+        findViewById(R.id.btn_back).setOnClickListener(new ShareBackClickListener(this));
+        findViewById(R.id.layout_share_friend).setOnClickListener(new ShareWechatClickListener(this));
+        findViewById(R.id.layout_friends).setOnClickListener(new ShareWeiboClickListener(this));
+        findViewById(R.id.layout_copy_address).setOnClickListener(new ShareQqClickListener(this));
     }
 
     @Override

@@ -20,6 +20,7 @@ import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
 import cyrabex.wxshop.BaseActivity;
+import cyrabex.wxshop.R;
 import cyrabex.wxshop.beans.ImageWrapper;
 import cyrabex.wxshop.netImpl.ImageUploader;
 import cyrabex.wxshop.ui.Logger;
@@ -30,7 +31,7 @@ import cyrabex.wxshop.view.LoadingDialog;
  * Changes the shop's background: a new photo or one from the gallery, cropped to the header's
  * shape, shown, uploaded and saved; or one of the preset pictures.
  */
-@EActivity(2130903120)
+@EActivity(R.layout.shopimg_picker)
 public class ShopHeaderPhotoPickerActivity extends BaseActivity {
 
     @ViewById

@@ -21,6 +21,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
+import cyrabex.wxshop.R;
 import cyrabex.wxshop.beans.ImageWrapper;
 import cyrabex.wxshop.netImpl.ImageUploader_;
 
@@ -110,7 +111,7 @@ public final class ShopHeaderPhotoPickerActivity_ extends ShopHeaderPhotoPickerA
         imageUploader = ImageUploader_.getInstance_(this);
         super.onCreate(savedInstanceState);
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
-        setContentView(2130903120);
+        setContentView(R.layout.shopimg_picker);
     }
 
     @Override
@@ -129,15 +130,15 @@ public final class ShopHeaderPhotoPickerActivity_ extends ShopHeaderPhotoPickerA
 
     @Override
     public final void onViewChanged(HasViews hasViews) {
-        backButton = (Button) hasViews.findViewById(2131099859);
-        logoLayout = (LinearLayout) hasViews.findViewById(2131099886);
-        headerLayout = (RelativeLayout) hasViews.findViewById(2131099885);
-        bannerLayout = (LinearLayout) hasViews.findViewById(2131099887);
-        pickLayout = (LinearLayout) hasViews.findViewById(2131099888);
-        headerImage = (ImageView) hasViews.findViewById(2131099820);
-        cancelButton = (Button) hasViews.findViewById(2131099899);
-        titleView = (TextView) hasViews.findViewById(2131099679);
-        View view = hasViews.findViewById(2131099859);
+        backButton = (Button) hasViews.findViewById(R.id.btn_back);
+        logoLayout = (LinearLayout) hasViews.findViewById(R.id.ll_fromgallery);
+        headerLayout = (RelativeLayout) hasViews.findViewById(R.id.rl_photo);
+        bannerLayout = (LinearLayout) hasViews.findViewById(R.id.ll_takephoto);
+        pickLayout = (LinearLayout) hasViews.findViewById(R.id.ll_fromserver);
+        headerImage = (ImageView) hasViews.findViewById(R.id.iv_photo);
+        cancelButton = (Button) hasViews.findViewById(R.id.btn_complete);
+        titleView = (TextView) hasViews.findViewById(R.id.tv_title);
+        View view = hasViews.findViewById(R.id.btn_back);
         if (view != null) {
             view.setOnClickListener(new View.OnClickListener() {
 
@@ -147,7 +148,7 @@ public final class ShopHeaderPhotoPickerActivity_ extends ShopHeaderPhotoPickerA
                 }
             });
         }
-        view = hasViews.findViewById(2131099887);
+        view = hasViews.findViewById(R.id.ll_takephoto);
         if (view != null) {
             view.setOnClickListener(new View.OnClickListener() {
 
@@ -157,7 +158,7 @@ public final class ShopHeaderPhotoPickerActivity_ extends ShopHeaderPhotoPickerA
                 }
             });
         }
-        view = hasViews.findViewById(2131099886);
+        view = hasViews.findViewById(R.id.ll_fromgallery);
         if (view != null) {
             view.setOnClickListener(new View.OnClickListener() {
 
@@ -167,7 +168,7 @@ public final class ShopHeaderPhotoPickerActivity_ extends ShopHeaderPhotoPickerA
                 }
             });
         }
-        view = hasViews.findViewById(2131099888);
+        view = hasViews.findViewById(R.id.ll_fromserver);
         if (view != null) {
             view.setOnClickListener(new View.OnClickListener() {
 

@@ -14,6 +14,7 @@ import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 
+import cyrabex.wxshop.R;
 import cyrabex.wxshop.WxShopApplication;
 import cyrabex.wxshop.beans.ImageWrapper;
 import cyrabex.wxshop.config.ApiConfig;
@@ -35,7 +36,7 @@ public class ShopPreviewActivity extends GeneralWebViewActivity {
 
     @Extra
     ImageWrapper wrapper;
-    @ViewById(2131099899)
+    @ViewById(R.id.btn_complete)
     TextView confirmButton;
     LoadingDialog dialog;
 
@@ -57,7 +58,7 @@ public class ShopPreviewActivity extends GeneralWebViewActivity {
                 + "&bg_url=" + Uri.encode(wrapper.getImgPath()));
     }
 
-    @Click(2131099899)
+    @Click(R.id.btn_complete)
     void onConfirmClick() {
         dialog = LoadingDialog.create(this).setMessage("正在保存…");
         dialog.show();

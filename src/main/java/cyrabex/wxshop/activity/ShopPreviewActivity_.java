@@ -11,6 +11,7 @@ import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
 import org.androidannotations.api.view.OnViewChangedNotifier;
 
+import cyrabex.wxshop.R;
 import cyrabex.wxshop.beans.ImageWrapper;
 
 /**
@@ -50,8 +51,8 @@ public final class ShopPreviewActivity_ extends ShopPreviewActivity implements H
 
     @Override
     public final void onViewChanged(HasViews hasViews) {
-        confirmButton = (TextView) hasViews.findViewById(2131099899);
-        View view = hasViews.findViewById(2131099899);
+        confirmButton = (TextView) hasViews.findViewById(R.id.btn_complete);
+        View view = hasViews.findViewById(R.id.btn_complete);
         if (view != null) {
             view.setOnClickListener(new View.OnClickListener() {
 

@@ -3,6 +3,8 @@ package cyrabex.wxshop.activity.menu;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
+import cyrabex.wxshop.R;
+
 /**
  * 收起动画.
  */
@@ -20,7 +22,7 @@ final class CollapseIconAnimationListener implements Animation.AnimationListener
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        iconView.setImageResource(0x7f020007);
+        iconView.setImageResource(R.drawable.arrow_down);
         arrowView.setVisibility(4);
         iconView.setVisibility(0);
     }
@@ -34,7 +36,7 @@ final class CollapseIconAnimationListener implements Animation.AnimationListener
         // The icon is hidden and the arrow shown while the collapse runs.
         iconView.setVisibility(8);
         arrowView.setVisibility(0);
-        arrowView.setImageResource(0x7f02000b);
+        arrowView.setImageResource(R.drawable.arrow_up);
     }
 
     final GoodsListAdapter adapter;

@@ -3,6 +3,8 @@ package cyrabex.wxshop.activity.menu;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
+import cyrabex.wxshop.R;
+
 /**
  * 展开动画icon回调.
  */
@@ -19,7 +21,7 @@ final class ExpandIconAnimationListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        iconView.setImageResource(0x7f02000b);
+        iconView.setImageResource(R.drawable.arrow_up);
         arrowView.setVisibility(4);
         iconView.setVisibility(0);
     }
@@ -32,7 +34,7 @@ final class ExpandIconAnimationListener implements Animation.AnimationListener {
     public final void onAnimationStart(Animation animation) {
         iconView.setVisibility(8);
         arrowView.setVisibility(0);
-        arrowView.setImageResource(0x7f020007);
+        arrowView.setImageResource(R.drawable.arrow_down);
     }
 
     final GoodsListAdapter adapter;

@@ -13,6 +13,7 @@ import android.widget.LinearLayout;
 import java.util.HashMap;
 import java.util.Map;
 
+import cyrabex.wxshop.R;
 import cyrabex.wxshop.anim.CollapseAnimation;
 import cyrabex.wxshop.anim.DataCache;
 import cyrabex.wxshop.beans.GoodsBean;
@@ -88,10 +89,10 @@ final class GoodsListAdapter extends BaseAdapter {
 			goodsview = (GoodsItemView) convertView;
 			goodsview.setData(ManageShopNTActivity.goodsList.get(position), position);
 		}
-		View detaillayout = convertView.findViewById(0x7f060066);
-		ImageView expand_status_icon = (ImageView) convertView.findViewById(0x7f060064);
-		View expand_status_text = convertView.findViewById(0x7f060068);
-		ImageView expand_arrow_icon = (ImageView) convertView.findViewById(0x7f060065);
+		View detaillayout = convertView.findViewById(R.id.layoutDescMan);
+		ImageView expand_status_icon = (ImageView) convertView.findViewById(R.id.ivArrow);
+		View expand_status_text = convertView.findViewById(R.id.layout_line1);
+		ImageView expand_arrow_icon = (ImageView) convertView.findViewById(R.id.iv_anim);
 		// The detail height is measured once, from the first row built, and cached in sLastIndex
 		// for collapsing.
 		if (ManageShopNTActivity.sLastIndex == 0) {
@@ -113,7 +114,7 @@ final class GoodsListAdapter extends BaseAdapter {
 					Logger.logInfo((new StringBuilder("position is ")).append(position).append(" closestate : margin bottom = ")
 							.append(lp.bottomMargin).toString());
 				}
-				expand_status_icon.setImageResource(0x7f020007);
+				expand_status_icon.setImageResource(R.drawable.arrow_down);
 				expand_status_text.setVisibility(0);
 				break;
 			case 1:
@@ -125,13 +126,13 @@ final class GoodsListAdapter extends BaseAdapter {
 							.append(lp.bottomMargin).toString());
 					detaillayout.setVisibility(0);
 					expand_status_text.setVisibility(8);
-					expand_status_icon.setImageResource(0x7f02000b);
+					expand_status_icon.setImageResource(R.drawable.arrow_up);
 				}
 				break;
 			case 2:
 				Logger.logInfo((new StringBuilder("open position is: ")).append(position).toString());
 				// State 2 starts the opening animation; its end listener sets the row to state 1.
-				activity.expandAnimation = new DataCache(detaillayout, activity.getResources().getInteger(0x7f090001), position);
+				activity.expandAnimation = new DataCache(detaillayout, activity.getResources().getInteger(R.integer.expandAnimaDuration), position);
 				activity.expandAnimation.setAnimationListener(new ExpandAnimationListener(this, expand_status_text));
 				// Rotates the arrow 180 degrees around its centre (1 is RELATIVE_TO_SELF) over 300
 				// ms.
@@ -146,9 +147,9 @@ final class GoodsListAdapter extends BaseAdapter {
 				Logger.logInfo((new StringBuilder("close position is: ")).append(position).toString());
 				// State 3 starts the closing animation; its end listener sets the row to state 0.
 				activity.collapseAnimation = new CollapseAnimation(detaillayout,
-						activity.getResources().getInteger(0x7f090001), position);
+						activity.getResources().getInteger(R.integer.expandAnimaDuration), position);
 				activity.collapseAnimation.setAnimationListener(new CollapseAnimationListener(this, expand_status_text));
-				Animation collapseanimation = AnimationUtils.loadAnimation(activity, 0x7f040009);
+				Animation collapseanimation = AnimationUtils.loadAnimation(activity, R.anim.anim_rotate_arrow);
 				collapseanimation.setAnimationListener(new CollapseIconAnimationListener(this, expand_status_icon, expand_arrow_icon));
 				expand_arrow_icon.startAnimation(collapseanimation);
 				detaillayout.startAnimation(activity.collapseAnimation);

@@ -74,11 +74,11 @@ public class ManageShopNTActivity extends BaseActivity implements
      * it to null, so any static caller after destroy must not assume it exists.
      */
     public static ArrayList<GoodsBean> goodsList = new ArrayList<GoodsBean>();
-    @ViewById(2131099794)
+    @ViewById(R.id.list_manage_shops)
     ManageListView listView;
-    @ViewById(2131099795)
+    @ViewById(R.id.topGroup)
     LinearLayout container;
-    @ViewById(2131099896)
+    @ViewById(R.id.iv_progress_load)
     ImageView loadingIcon;
     @ViewById
     TextView headerTitle;
@@ -212,11 +212,11 @@ public class ManageShopNTActivity extends BaseActivity implements
      * shop dialogs each get their own copy-link label; the array must have at least four entries.
      */
     private void showGoodsShareDialog(GoodsBean goodsBean) {
-        shareOptions = getResources().getStringArray(2131034113);
+        shareOptions = getResources().getStringArray(R.array.share_friends);
         shareOptions[3] = "复制商品链接";
         MobclickAgent.onEvent(this, "share_goods_manage");
         selectedGoods = goodsBean;
-        DialogUtils.showListDialog(this, getString(2131362013), shareOptions,
+        DialogUtils.showListDialog(this, getString(R.string.share_to), shareOptions,
                 new GoodsShareListener(this, goodsBean));
     }
 
@@ -369,10 +369,10 @@ public class ManageShopNTActivity extends BaseActivity implements
     }
 
     private void showShopShareDialog() {
-        shareOptions = getResources().getStringArray(2131034113);
+        shareOptions = getResources().getStringArray(R.array.share_friends);
         MobclickAgent.onEvent(this, "share_shop_manage");
         shareOptions[3] = "复制店铺链接";
-        DialogUtils.showListDialog(this, getString(2131362013), shareOptions,
+        DialogUtils.showListDialog(this, getString(R.string.share_to), shareOptions,
                 new ManageShopShareListener(this));
     }
 

@@ -3,6 +3,7 @@ package cyrabex.wxshop.activity.menu;
 import android.os.Handler;
 import android.os.Message;
 
+import cyrabex.wxshop.R;
 import cyrabex.wxshop.ui.ToastUtil;
 
 /**
@@ -28,7 +29,7 @@ final class WeiXinCollectHandler extends Handler {
             ToastUtil.showLongToast(activity, "短信内容已复制");
             return;
         } else {
-            ToastUtil.showLongToast(activity, activity.getString(0x7f0a006c));
+            ToastUtil.showLongToast(activity, activity.getString(R.string.collect_money_failed));
         }
     }
 
