@@ -7,12 +7,12 @@ import com.nineoldandroids.animation.ValueAnimator;
 /**
  * Applies each animated value to the view's bottom margin.
  */
-final class ag implements ValueAnimator.AnimatorUpdateListener {
+final class BottomMarginUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
 	final RegularUsersGuideActivity activity;
 	final View view;
 
-	ag(RegularUsersGuideActivity activity, View view) {
+	BottomMarginUpdateListener(RegularUsersGuideActivity activity, View view) {
 		this.activity = activity;
 		this.view = view;
 	}

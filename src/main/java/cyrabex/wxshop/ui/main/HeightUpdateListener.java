@@ -7,12 +7,12 @@ import com.nineoldandroids.animation.ValueAnimator;
 /**
  * Applies each animated value to the view's height.
  */
-final class af implements ValueAnimator.AnimatorUpdateListener {
+final class HeightUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
 	final RegularUsersGuideActivity activity;
 	final View view;
 
-	af(RegularUsersGuideActivity activity, View view) {
+	HeightUpdateListener(RegularUsersGuideActivity activity, View view) {
 		this.activity = activity;
 		this.view = view;
 	}

@@ -16,6 +16,7 @@ import org.androidannotations.annotations.ViewById;
 import org.androidannotations.api.BackgroundExecutor;
 
 import cyrabex.wxshop.BaseActivity;
+import cyrabex.wxshop.R;
 import cyrabex.wxshop.ui.AppUtils;
 
 /**
@@ -23,7 +24,7 @@ import cyrabex.wxshop.ui.AppUtils;
  * between steps and posts every view change to the UI thread, then calls the next section, so the
  * steps play strictly in sequence.
  */
-@EActivity(2130903172)
+@EActivity(R.layout.regularusers_guide)
 public class RegularUsersGuideActivity extends BaseActivity {
     // Shared id of all background steps, so onStop can cancel them together
     public static final String THREAD_NAME = "regularuser";
@@ -77,7 +78,7 @@ public class RegularUsersGuideActivity extends BaseActivity {
         } else {
             com.nineoldandroids.animation.ObjectAnimator anim = com.nineoldandroids.animation.ObjectAnimator.ofFloat(iv_section1, "alpha", 1f, 0f);
             // When the fade-out ends, the listener finishes hiding the text.
-            anim.addListener(new ae(this));
+            anim.addListener(new SectionOneTextHideListener(this));
             anim.setDuration(200);
             anim.start();
         }
@@ -85,14 +86,14 @@ public class RegularUsersGuideActivity extends BaseActivity {
 
     @Background(id=THREAD_NAME)
     void sectionOne() {
-        setBg(2130837942);
+        setBg(R.drawable.regularusers_guide_bg1);
         sleep(1500);
         sectionOne_showText(true);
         sleep(4000);
         sectionOne_showText(false);
         sectionOne_showCat();
         sleep(1000);
-        setBg(2130837943);
+        setBg(R.drawable.regularusers_guide_bg2);
         sleep(1200);
         sectionOne_showAngry(iv_angry0);
         sleep(500);
@@ -101,13 +102,13 @@ public class RegularUsersGuideActivity extends BaseActivity {
         sectionOne_showAngry(iv_angry2);
         sleep(500);
         // Called directly rather than posted, so under the generated subclass it queues section
-        // two as a new background task with the same id.
+        // two SectionFourFlashRunnable a new background task with the same id.
         sectionTwo();
     }
 
     @UiThread
     void sectionTwo_pre() {
-        iv_bg.setImageResource(2131165198);
+        iv_bg.setImageResource(R.color.promo_text_color);
         rl_section1.setVisibility(View.INVISIBLE);
         rl_section2.setVisibility(View.VISIBLE);
     }
@@ -140,9 +141,9 @@ public class RegularUsersGuideActivity extends BaseActivity {
         sectionTwo_lineToBig();
         sleep(500);
         // Swapping the background for 100 ms and back gives a single flash.
-        setBg(2131165199);
+        setBg(R.color.promo_red_text_color);
         sleep(100);
-        setBg(2131165198);
+        setBg(R.color.promo_text_color);
         sleep(50);
         sectionTwo_showEye();
         sleep(500);
@@ -169,20 +170,20 @@ public class RegularUsersGuideActivity extends BaseActivity {
     void sectionThird() {
         // Three flashes, each followed by the next section-three image, 200 ms apart; the last
         // image stays for one second.
-        setBg(2131165199);
+        setBg(R.color.promo_red_text_color);
         sleep(100);
-        setBg(2131165198);
-        sectionThird_bg(2130837949);
+        setBg(R.color.promo_text_color);
+        sectionThird_bg(R.drawable.regularusers_guide_s3_1);
         sleep(200);
-        setBg(2131165199);
+        setBg(R.color.promo_red_text_color);
         sleep(100);
-        setBg(2131165198);
-        sectionThird_bg(2130837950);
+        setBg(R.color.promo_text_color);
+        sectionThird_bg(R.drawable.regularusers_guide_s3_2);
         sleep(200);
-        setBg(2131165199);
+        setBg(R.color.promo_red_text_color);
         sleep(100);
-        setBg(2131165198);
-        sectionThird_bg(2130837951);
+        setBg(R.color.promo_text_color);
+        sectionThird_bg(R.drawable.regularusers_guide_s3_3);
         sleep(1000);
         sectionThird_done();
         sectionFour();
@@ -267,7 +268,7 @@ public class RegularUsersGuideActivity extends BaseActivity {
     
     @Background(id=THREAD_NAME)
     void sectionFour() {
-        setBg(2130837943);
+        setBg(R.drawable.regularusers_guide_bg2);
         sectionFour_rockImg();
         sleep(1000);
         sectionFour_catUp();
@@ -276,17 +277,17 @@ public class RegularUsersGuideActivity extends BaseActivity {
         sectionFour_flash(View.VISIBLE);
         sleep(50);
         sectionFour_flash(View.GONE);
-        sectionFour_catbg(2130837956);
+        sectionFour_catbg(R.drawable.regularusers_guide_s4cat1);
         sleep(400);
         sectionFour_flash(View.VISIBLE);
         sleep(50);
         sectionFour_flash(View.GONE);
-        sectionFour_catbg(2130837957);
+        sectionFour_catbg(R.drawable.regularusers_guide_s4cat2);
         sleep(400);
         sectionFour_flash(View.VISIBLE);
         sleep(50);
         sectionFour_flash(View.GONE);
-        sectionFour_catbg(2130837958);
+        sectionFour_catbg(R.drawable.regularusers_guide_s4cat3);
         sleep(1000);
         sectionFour_ivout();
         sleep(1000);
@@ -301,17 +302,17 @@ public class RegularUsersGuideActivity extends BaseActivity {
      */
     private void toBig(float from, float to, final View view, long duration) {
         com.nineoldandroids.animation.ValueAnimator anim = com.nineoldandroids.animation.ValueAnimator.ofFloat(from, to);
-        anim.addUpdateListener(new af(this, view));
+        anim.addUpdateListener(new HeightUpdateListener(this, view));
         anim.setDuration(duration);
         anim.start();
     }
     
     /**
-     * Same as toBig but for the bottom margin, through changeBottomMargin.
+     * Same SectionFourFlashRunnable toBig but for the bottom margin, through changeBottomMargin.
      */
     private void bottomIn(float from, float to, final View view, long duration) {
         com.nineoldandroids.animation.ValueAnimator anim = com.nineoldandroids.animation.ValueAnimator.ofFloat(from, to);
-        anim.addUpdateListener(new ag(this, view));
+        anim.addUpdateListener(new BottomMarginUpdateListener(this, view));
         anim.setDuration(duration);
         anim.start();
     }

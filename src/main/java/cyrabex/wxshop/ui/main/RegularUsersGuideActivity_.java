@@ -31,108 +31,108 @@ public final class RegularUsersGuideActivity_
      */
     private Handler handler_ = new Handler(Looper.getMainLooper());
 
-    static void access$0(RegularUsersGuideActivity_ activity_, int res) {
-        activity_.super$sectionFour_catbg(res);
+    static void callSectionFour_catbg(RegularUsersGuideActivity_ activity_, int res) {
+        activity_.superSectionFour_catbg(res);
     }
 
-    static void access$1(RegularUsersGuideActivity_ activity_, int i) {
-        activity_.super$sectionFour_flash(i);
+    static void callSectionFour_flash(RegularUsersGuideActivity_ activity_, int i) {
+        activity_.superSectionFour_flash(i);
     }
 
-    static void access$10(RegularUsersGuideActivity_ activity_) {
-        activity_.super$sectionTwo_done();
+    static void callSectionTwo_done(RegularUsersGuideActivity_ activity_) {
+        activity_.superSectionTwo_done();
     }
 
-    static void access$11(RegularUsersGuideActivity_ activity_) {
-        activity_.super$sectionFour_ivout();
+    static void callSectionFour_ivout(RegularUsersGuideActivity_ activity_) {
+        activity_.superSectionFour_ivout();
     }
 
-    static void access$12(RegularUsersGuideActivity_ activity_) {
-        activity_.super$sectionThird_done();
+    static void callSectionThird_done(RegularUsersGuideActivity_ activity_) {
+        activity_.superSectionThird_done();
     }
 
-    static void access$13(RegularUsersGuideActivity_ activity_) {
-        activity_.super$sectionFour_rockImg();
+    static void callSectionFour_rockImg(RegularUsersGuideActivity_ activity_) {
+        activity_.superSectionFour_rockImg();
     }
 
-    static void access$14(RegularUsersGuideActivity_ activity_) {
-        activity_.super$sectionTwo_pre();
+    static void callSectionTwo_pre(RegularUsersGuideActivity_ activity_) {
+        activity_.superSectionTwo_pre();
     }
 
-    static void access$15(RegularUsersGuideActivity_ activity_, View v) {
-        activity_.super$sectionOne_showAngry(v);
+    static void callSectionOne_showAngry(RegularUsersGuideActivity_ activity_, View v) {
+        activity_.superSectionOne_showAngry(v);
     }
 
-    static void access$16(RegularUsersGuideActivity_ activity_) {
-        activity_.super$sectionFour_done();
+    static void callSectionFour_done(RegularUsersGuideActivity_ activity_) {
+        activity_.superSectionFour_done();
     }
 
-    static void access$17(RegularUsersGuideActivity_ activity_, int res) {
-        activity_.super$setBg(res);
+    static void callSetBg(RegularUsersGuideActivity_ activity_, int res) {
+        activity_.superSetBg(res);
     }
 
-    static void access$18(RegularUsersGuideActivity_ activity_) {
-        activity_.super$sectionOne();
+    static void callSectionOne(RegularUsersGuideActivity_ activity_) {
+        activity_.superSectionOne();
     }
 
-    static void access$19(RegularUsersGuideActivity_ activity_) {
-        activity_.super$sectionTwo();
+    static void callSectionTwo(RegularUsersGuideActivity_ activity_) {
+        activity_.superSectionTwo();
     }
 
-    static void access$2(RegularUsersGuideActivity_ activity_) {
-        activity_.super$sectionFour_catUp();
+    static void callSectionFour_catUp(RegularUsersGuideActivity_ activity_) {
+        activity_.superSectionFour_catUp();
     }
 
-    static void access$20(RegularUsersGuideActivity_ activity_) {
-        activity_.super$sectionThird();
+    static void callSectionThird(RegularUsersGuideActivity_ activity_) {
+        activity_.superSectionThird();
     }
 
-    static void access$21(RegularUsersGuideActivity_ activity_) {
-        activity_.super$sectionFour();
+    static void callSectionFour(RegularUsersGuideActivity_ activity_) {
+        activity_.superSectionFour();
     }
 
-    static void access$3(RegularUsersGuideActivity_ activity_) {
-        activity_.super$sectionOne_showCat();
+    static void callSectionOne_showCat(RegularUsersGuideActivity_ activity_) {
+        activity_.superSectionOne_showCat();
     }
 
-    static void access$4(RegularUsersGuideActivity_ activity_) {
-        activity_.super$sectionTwo_showEye();
+    static void callSectionTwo_showEye(RegularUsersGuideActivity_ activity_) {
+        activity_.superSectionTwo_showEye();
     }
 
-    static void access$5(RegularUsersGuideActivity_ activity_, boolean show) {
-        activity_.super$sectionOne_showText(show);
+    static void callSectionOne_showText(RegularUsersGuideActivity_ activity_, boolean show) {
+        activity_.superSectionOne_showText(show);
     }
 
-    static void access$6(RegularUsersGuideActivity_ activity_) {
-        activity_.super$sectionFour_catout();
+    static void callSectionFour_catout(RegularUsersGuideActivity_ activity_) {
+        activity_.superSectionFour_catout();
     }
 
-    static void access$7(RegularUsersGuideActivity_ activity_, int res) {
-        activity_.super$sectionThird_bg(res);
+    static void callSectionThird_bg(RegularUsersGuideActivity_ activity_, int res) {
+        activity_.superSectionThird_bg(res);
     }
 
-    static void access$8(RegularUsersGuideActivity_ activity_) {
-        activity_.super$sectionTwo_lineToBig();
+    static void callSectionTwo_lineToBig(RegularUsersGuideActivity_ activity_) {
+        activity_.superSectionTwo_lineToBig();
     }
 
-    static void access$9(RegularUsersGuideActivity_ activity_) {
-        activity_.super$sectionTwo_showStar();
+    static void callSectionTwo_showStar(RegularUsersGuideActivity_ activity_) {
+        activity_.superSectionTwo_showStar();
     }
 
     private void init_(Bundle savedInstanceState) {
         OnViewChangedNotifier.registerOnViewChangedListener(this);
     }
 
-    public static bd intent(Fragment fragment) {
-        return new bd(fragment);
+    public static RegularUsersGuideIntentBuilder intent(Fragment fragment) {
+        return new RegularUsersGuideIntentBuilder(fragment);
     }
 
-    public static bd intent(Context context) {
-        return new bd(context);
+    public static RegularUsersGuideIntentBuilder intent(Context context) {
+        return new RegularUsersGuideIntentBuilder(context);
     }
 
-    public static bd intent(android.support.v4.app.Fragment supportFragment) {
-        return new bd(supportFragment);
+    public static RegularUsersGuideIntentBuilder intent(android.support.v4.app.Fragment supportFragment) {
+        return new RegularUsersGuideIntentBuilder(supportFragment);
     }
 
     @Override
@@ -146,7 +146,7 @@ public final class RegularUsersGuideActivity_
         OnViewChangedNotifier.replaceNotifier(previousNotifier);
         // Inflating the layout fires onViewChanged through the setContentView override, which
         // binds the views and starts the animation.
-        setContentView(2130903172);
+        setContentView(R.layout.regularusers_guide);
     }
 
     @Override
@@ -197,93 +197,93 @@ public final class RegularUsersGuideActivity_
     public void sectionFour() {
         // The task id must equal THREAD_NAME so that onStop's cancelAll can find it. The empty
         // serial string means this task is not queued behind other tasks.
-        BackgroundExecutor.execute(new av(this, "regularuser", ""));
+        BackgroundExecutor.execute(new SectionFourTask(this, "regularuser", ""));
     }
 
     public void sectionFour_catUp() {
         // Posting keeps the view change on the UI thread even though the caller is a sleeping
-        // background thread. The call returns at once, without waiting for the step to run.
-        handler_.post(new aw(this));
+        // background thread. The call returns SectionTwoTask once, without waiting for the step to run.
+        handler_.post(new SectionFourCatUpRunnable(this));
     }
 
     public void sectionFour_catbg(int res) {
-        handler_.post(new ah(this, res));
+        handler_.post(new SectionFourCatbgRunnable(this, res));
     }
 
     public void sectionFour_catout() {
-        handler_.post(new ba(this));
+        handler_.post(new SectionFourCatoutRunnable(this));
     }
 
     public void sectionFour_done() {
-        handler_.post(new ap(this));
+        handler_.post(new SectionFourDoneRunnable(this));
     }
 
     public void sectionFour_flash(int i) {
-        handler_.post(new as(this, i));
+        handler_.post(new SectionFourFlashRunnable(this, i));
     }
 
     public void sectionFour_ivout() {
-        handler_.post(new ak(this));
+        handler_.post(new SectionFourIvoutRunnable(this));
     }
 
     public void sectionFour_rockImg() {
-        handler_.post(new am(this));
+        handler_.post(new SectionFourRockImgRunnable(this));
     }
 
     public void sectionOne() {
-        BackgroundExecutor.execute(new ar(this, "regularuser", ""));
+        BackgroundExecutor.execute(new SectionOneTask(this, "regularuser", ""));
     }
 
     public void sectionOne_showAngry(View v) {
-        handler_.post(new ao(this, v));
+        handler_.post(new SectionOneShowAngryRunnable(this, v));
     }
 
     public void sectionOne_showCat() {
-        handler_.post(new ax(this));
+        handler_.post(new SectionOneShowCatRunnable(this));
     }
 
     public void sectionOne_showText(boolean show) {
-        handler_.post(new az(this, show));
+        handler_.post(new SectionOneShowTextRunnable(this, show));
     }
 
     public void sectionThird() {
-        BackgroundExecutor.execute(new au(this, "regularuser", ""));
+        BackgroundExecutor.execute(new SectionThirdTask(this, "regularuser", ""));
     }
 
     public void sectionThird_bg(int res) {
-        handler_.post(new bb(this, res));
+        handler_.post(new SectionThirdBgRunnable(this, res));
     }
 
     public void sectionThird_done() {
-        handler_.post(new al(this));
+        handler_.post(new SectionThirdDoneRunnable(this));
     }
 
     public void sectionTwo() {
-        BackgroundExecutor.execute(new at(this, "regularuser", ""));
+        BackgroundExecutor.execute(new SectionTwoTask(this, "regularuser", ""));
     }
 
     public void sectionTwo_done() {
-        handler_.post(new aj(this));
+        handler_.post(new SectionTwoDoneRunnable(this));
     }
 
     public void sectionTwo_lineToBig() {
-        handler_.post(new bc(this));
+        handler_.post(new SectionTwoLineToBigRunnable(this));
     }
 
     public void sectionTwo_pre() {
-        handler_.post(new an(this));
+        handler_.post(new SectionTwoPreRunnable(this));
     }
 
     public void sectionTwo_showEye() {
-        handler_.post(new ay(this));
+        handler_.post(new SectionTwoShowEyeRunnable(this));
     }
 
     public void sectionTwo_showStar() {
-        handler_.post(new ai(this));
+        handler_.post(new SectionTwoShowStarRunnable(this));
     }
 
     public void setBg(int res) {
-        handler_.post(new aq(this, res));
+        handler_.post(new SetBgRunnable(this, res));
     }
 
     @Override
@@ -306,91 +306,91 @@ public final class RegularUsersGuideActivity_
         onViewChangedNotifier_.notifyViewChanged(this);
     }
 
-    private void super$sectionFour_catbg(int res) {
+    private void superSectionFour_catbg(int res) {
         super.sectionFour_catbg(res);
     }
 
-    private void super$sectionFour_flash(int i) {
+    private void superSectionFour_flash(int i) {
         super.sectionFour_flash(i);
     }
 
-    private void super$sectionTwo_done() {
+    private void superSectionTwo_done() {
         super.sectionTwo_done();
     }
 
-    private void super$sectionFour_ivout() {
+    private void superSectionFour_ivout() {
         super.sectionFour_ivout();
     }
 
-    private void super$sectionThird_done() {
+    private void superSectionThird_done() {
         super.sectionThird_done();
     }
 
-    private void super$sectionFour_rockImg() {
+    private void superSectionFour_rockImg() {
         super.sectionFour_rockImg();
     }
 
-    private void super$sectionTwo_pre() {
+    private void superSectionTwo_pre() {
         super.sectionTwo_pre();
     }
 
-    private void super$sectionOne_showAngry(View v) {
+    private void superSectionOne_showAngry(View v) {
         super.sectionOne_showAngry(v);
     }
 
-    private void super$sectionFour_done() {
+    private void superSectionFour_done() {
         super.sectionFour_done();
     }
 
-    private void super$setBg(int res) {
+    private void superSetBg(int res) {
         super.setBg(res);
     }
 
-    private void super$sectionOne() {
+    private void superSectionOne() {
         super.sectionOne();
     }
 
-    private void super$sectionTwo() {
+    private void superSectionTwo() {
         super.sectionTwo();
     }
 
-    private void super$sectionFour_catUp() {
+    private void superSectionFour_catUp() {
         super.sectionFour_catUp();
     }
 
-    private void super$sectionThird() {
+    private void superSectionThird() {
         super.sectionThird();
     }
 
-    private void super$sectionFour() {
+    private void superSectionFour() {
         super.sectionFour();
     }
 
-    private void super$sectionOne_showCat() {
+    private void superSectionOne_showCat() {
         super.sectionOne_showCat();
     }
 
-    private void super$sectionTwo_showEye() {
+    private void superSectionTwo_showEye() {
         super.sectionTwo_showEye();
     }
 
-    private void super$sectionOne_showText(boolean show) {
+    private void superSectionOne_showText(boolean show) {
         super.sectionOne_showText(show);
     }
 
-    private void super$sectionFour_catout() {
+    private void superSectionFour_catout() {
         super.sectionFour_catout();
     }
 
-    private void super$sectionThird_bg(int res) {
+    private void superSectionThird_bg(int res) {
         super.sectionThird_bg(res);
     }
 
-    private void super$sectionTwo_lineToBig() {
+    private void superSectionTwo_lineToBig() {
         super.sectionTwo_lineToBig();
     }
 
-    private void super$sectionTwo_showStar() {
+    private void superSectionTwo_showStar() {
         super.sectionTwo_showStar();
     }
 

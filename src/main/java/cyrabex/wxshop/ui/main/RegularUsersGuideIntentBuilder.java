@@ -10,21 +10,21 @@ import org.androidannotations.api.builder.ActivityIntentBuilder;
  * Builds the intent that opens the regular users' guide; a result goes to the fragment or
  * activity that started it.
  */
-public final class bd extends ActivityIntentBuilder<bd> {
+public final class RegularUsersGuideIntentBuilder extends ActivityIntentBuilder<RegularUsersGuideIntentBuilder> {
 
 	private Fragment fragment;
 	private android.support.v4.app.Fragment supportFragment;
 
-	public bd(Context context) {
+	public RegularUsersGuideIntentBuilder(Context context) {
 		super(context, RegularUsersGuideActivity_.class);
 	}
 
-	public bd(Fragment fragment) {
+	public RegularUsersGuideIntentBuilder(Fragment fragment) {
 		super(fragment.getActivity(), RegularUsersGuideActivity_.class);
 		this.fragment = fragment;
 	}
 
-	public bd(android.support.v4.app.Fragment supportFragment) {
+	public RegularUsersGuideIntentBuilder(android.support.v4.app.Fragment supportFragment) {
 		super(supportFragment.getActivity(), RegularUsersGuideActivity_.class);
 		this.supportFragment = supportFragment;
 	}

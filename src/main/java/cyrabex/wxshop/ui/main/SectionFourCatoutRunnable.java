@@ -3,15 +3,15 @@ package cyrabex.wxshop.ui.main;
 /**
  * Moves the section-four cat out on the UI thread.
  */
-final class ba implements Runnable {
+final class SectionFourCatoutRunnable implements Runnable {
 
 	final RegularUsersGuideActivity_ activity;
 
-	ba(RegularUsersGuideActivity_ activity) {
+	SectionFourCatoutRunnable(RegularUsersGuideActivity_ activity) {
 		this.activity = activity;
 	}
 
 	public final void run() {
-		RegularUsersGuideActivity_.access$6(activity);
+		RegularUsersGuideActivity_.callSectionFour_catout(activity);
 	}
 }

@@ -3,15 +3,15 @@ package cyrabex.wxshop.ui.main;
 /**
  * Rotates the four section-four pieces out on the UI thread.
  */
-final class ak implements Runnable {
+final class SectionFourIvoutRunnable implements Runnable {
 
 	final RegularUsersGuideActivity_ activity;
 
-	ak(RegularUsersGuideActivity_ activity) {
+	SectionFourIvoutRunnable(RegularUsersGuideActivity_ activity) {
 		this.activity = activity;
 	}
 
 	public final void run() {
-		RegularUsersGuideActivity_.access$11(activity);
+		RegularUsersGuideActivity_.callSectionFour_ivout(activity);
 	}
 }

@@ -3,15 +3,15 @@ package cyrabex.wxshop.ui.main;
 /**
  * Shows section four and rocks its pieces on the UI thread.
  */
-final class am implements Runnable {
+final class SectionFourRockImgRunnable implements Runnable {
 
 	final RegularUsersGuideActivity_ activity;
 
-	am(RegularUsersGuideActivity_ activity) {
+	SectionFourRockImgRunnable(RegularUsersGuideActivity_ activity) {
 		this.activity = activity;
 	}
 
 	public final void run() {
-		RegularUsersGuideActivity_.access$13(activity);
+		RegularUsersGuideActivity_.callSectionFour_rockImg(activity);
 	}
 }

@@ -3,18 +3,18 @@ package cyrabex.wxshop.ui.main;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Section four of the guide, run as a background task under the given id and serial.
+ * Section four of the guide, run SectionFourFlashRunnable a background task under the given id and serial.
  */
-final class av extends BackgroundExecutor.Task {
+final class SectionFourTask extends BackgroundExecutor.Task {
 
 	final RegularUsersGuideActivity_ activity;
 
-	av(RegularUsersGuideActivity_ activity, String id, String serial) {
+	SectionFourTask(RegularUsersGuideActivity_ activity, String id, String serial) {
 		super(id, 0, serial);
 		this.activity = activity;
 	}
 
 	public final void execute() {
-		RegularUsersGuideActivity_.access$21(activity);
+		RegularUsersGuideActivity_.callSectionFour(activity);
 	}
 }

@@ -3,15 +3,15 @@ package cyrabex.wxshop.ui.main;
 /**
  * Shows section one and slides its cat in on the UI thread.
  */
-final class ax implements Runnable {
+final class SectionOneShowCatRunnable implements Runnable {
 
 	final RegularUsersGuideActivity_ activity;
 
-	ax(RegularUsersGuideActivity_ activity) {
+	SectionOneShowCatRunnable(RegularUsersGuideActivity_ activity) {
 		this.activity = activity;
 	}
 
 	public final void run() {
-		RegularUsersGuideActivity_.access$3(activity);
+		RegularUsersGuideActivity_.callSectionOne_showCat(activity);
 	}
 }

@@ -3,18 +3,18 @@ package cyrabex.wxshop.ui.main;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Section one of the guide, run as a background task under the given id and serial.
+ * Section one of the guide, run SectionFourFlashRunnable a background task under the given id and serial.
  */
-final class ar extends BackgroundExecutor.Task {
+final class SectionOneTask extends BackgroundExecutor.Task {
 
 	final RegularUsersGuideActivity_ activity;
 
-	ar(RegularUsersGuideActivity_ activity, String id, String serial) {
+	SectionOneTask(RegularUsersGuideActivity_ activity, String id, String serial) {
 		super(id, 0, serial);
 		this.activity = activity;
 	}
 
 	public final void execute() {
-		RegularUsersGuideActivity_.access$18(activity);
+		RegularUsersGuideActivity_.callSectionOne(activity);
 	}
 }

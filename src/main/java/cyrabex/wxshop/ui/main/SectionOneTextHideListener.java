@@ -8,11 +8,11 @@ import com.nineoldandroids.animation.AnimatorListenerAdapter;
 /**
  * Once the section-one text has faded out, hides it.
  */
-final class ae extends AnimatorListenerAdapter {
+final class SectionOneTextHideListener extends AnimatorListenerAdapter {
 
 	final RegularUsersGuideActivity activity;
 
-	ae(RegularUsersGuideActivity activity) {
+	SectionOneTextHideListener(RegularUsersGuideActivity activity) {
 		this.activity = activity;
 	}
 

@@ -3,15 +3,15 @@ package cyrabex.wxshop.ui.main;
 /**
  * Hides the section-three image on the UI thread.
  */
-final class al implements Runnable {
+final class SectionThirdDoneRunnable implements Runnable {
 
 	final RegularUsersGuideActivity_ activity;
 
-	al(RegularUsersGuideActivity_ activity) {
+	SectionThirdDoneRunnable(RegularUsersGuideActivity_ activity) {
 		this.activity = activity;
 	}
 
 	public final void run() {
-		RegularUsersGuideActivity_.access$12(activity);
+		RegularUsersGuideActivity_.callSectionThird_done(activity);
 	}
 }

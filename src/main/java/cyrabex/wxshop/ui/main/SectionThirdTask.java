@@ -3,18 +3,18 @@ package cyrabex.wxshop.ui.main;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Section three of the guide, run as a background task under the given id and serial.
+ * Section three of the guide, run SectionFourFlashRunnable a background task under the given id and serial.
  */
-final class au extends BackgroundExecutor.Task {
+final class SectionThirdTask extends BackgroundExecutor.Task {
 
 	final RegularUsersGuideActivity_ activity;
 
-	au(RegularUsersGuideActivity_ activity, String id, String serial) {
+	SectionThirdTask(RegularUsersGuideActivity_ activity, String id, String serial) {
 		super(id, 0, serial);
 		this.activity = activity;
 	}
 
 	public final void execute() {
-		RegularUsersGuideActivity_.access$20(activity);
+		RegularUsersGuideActivity_.callSectionThird(activity);
 	}
 }

@@ -3,15 +3,15 @@ package cyrabex.wxshop.ui.main;
 /**
  * Swaps section one for section two on the UI thread.
  */
-final class an implements Runnable {
+final class SectionTwoPreRunnable implements Runnable {
 
 	final RegularUsersGuideActivity_ activity;
 
-	an(RegularUsersGuideActivity_ activity) {
+	SectionTwoPreRunnable(RegularUsersGuideActivity_ activity) {
 		this.activity = activity;
 	}
 
 	public final void run() {
-		RegularUsersGuideActivity_.access$14(activity);
+		RegularUsersGuideActivity_.callSectionTwo_pre(activity);
 	}
 }

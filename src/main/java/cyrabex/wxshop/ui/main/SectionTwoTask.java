@@ -3,18 +3,18 @@ package cyrabex.wxshop.ui.main;
 import org.androidannotations.api.BackgroundExecutor;
 
 /**
- * Section two of the guide, run as a background task under the given id and serial.
+ * Section two of the guide, run SectionFourFlashRunnable a background task under the given id and serial.
  */
-final class at extends BackgroundExecutor.Task {
+final class SectionTwoTask extends BackgroundExecutor.Task {
 
 	final RegularUsersGuideActivity_ activity;
 
-	at(RegularUsersGuideActivity_ activity, String id, String serial) {
+	SectionTwoTask(RegularUsersGuideActivity_ activity, String id, String serial) {
 		super(id, 0, serial);
 		this.activity = activity;
 	}
 
 	public final void execute() {
-		RegularUsersGuideActivity_.access$19(activity);
+		RegularUsersGuideActivity_.callSectionTwo(activity);
 	}
 }
