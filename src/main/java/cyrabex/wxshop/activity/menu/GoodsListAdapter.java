@@ -35,7 +35,7 @@ final class GoodsListAdapter extends BaseAdapter {
 	 * Item states: 0 closed, 1 open, 2 start opening, 3 start closing.
 	 * The clicked item toggles; another open item is closed as well.
 	 */
-	static void access$2900(GoodsListAdapter goodsAdapter, int position) {
+	static void toggleItem(GoodsListAdapter goodsAdapter, int position) {
 		// Only positions already in selectionMap are updated; a position with no entry is left
 		// unchanged.
 		for (Map.Entry<Integer, Integer> temp : ManageShopNTActivity.selectionMap.entrySet()) {
@@ -48,7 +48,7 @@ final class GoodsListAdapter extends BaseAdapter {
 			} else if (temp.getValue().intValue() == 1) {
 				// Another open row animates closed (3) or snaps shut (0), depending on the
 				// activity flag.
-				if (ManageShopNTActivity.access$4500(goodsAdapter.activity)) {
+				if (ManageShopNTActivity.isNotAnimating(goodsAdapter.activity)) {
 					ManageShopNTActivity.selectionMap.put(temp.getKey(), 3);
 				} else {
 					ManageShopNTActivity.selectionMap.put(temp.getKey(), 0);

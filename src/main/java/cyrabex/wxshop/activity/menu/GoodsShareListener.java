@@ -30,12 +30,12 @@ final class GoodsShareListener implements OptionCallback {
         case 0:
             activity.handler.sendEmptyMessage(1);
             MobclickAgent.onEvent(activity, "share_goods_circle");
-            ManageShopNTActivity.access$3700(activity, goods);
+            ManageShopNTActivity.callShareGoodsToMoments(activity, goods);
             return;
         case 1:
             activity.handler.sendEmptyMessage(1);
             MobclickAgent.onEvent(activity, "share_goods_friend");
-            ManageShopNTActivity.access$3900(activity, goods);
+            ManageShopNTActivity.callShareGoodsToWechat(activity, goods);
             return;
         case 2:
             MobclickAgent.onEvent(activity, "share_goods_onkey");

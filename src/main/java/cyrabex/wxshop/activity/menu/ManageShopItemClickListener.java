@@ -18,7 +18,7 @@ final class ManageShopItemClickListener implements AdapterView.OnItemClickListen
 		    // position - 1 is stored; the shift by one suggests the list has one header row before
 		    // the goods.
 		    ManageShopNTActivity.sMaxCount = position - 1;
-		    GoodsListAdapter.access$2900(activity.goodsAdapter, position - 1);
+		    GoodsListAdapter.toggleItem(activity.goodsAdapter, position - 1);
 	    }
 	}
 

@@ -140,27 +140,27 @@ public class ManageShopNTActivity extends BaseActivity implements
         }
     };
 
-    static boolean access$4500(ManageShopNTActivity activity) {
+    static boolean isNotAnimating(ManageShopNTActivity activity) {
         return !activity.isAnimating;
     }
 
-    static void access$3700(ManageShopNTActivity activity, GoodsBean goods) {
+    static void callShareGoodsToMoments(ManageShopNTActivity activity, GoodsBean goods) {
         activity.shareGoodsToMoments(goods);
     }
 
-    static void access$3900(ManageShopNTActivity activity, GoodsBean goods) {
+    static void callShareGoodsToWechat(ManageShopNTActivity activity, GoodsBean goods) {
         activity.shareGoodsToWechat(goods);
     }
 
-    static void access$5000(ManageShopNTActivity activity) {
+    static void callShowShopShareDialog(ManageShopNTActivity activity) {
         activity.showShopShareDialog();
     }
 
-    static void access$5100(ManageShopNTActivity activity) {
+    static void callShareShopToMoments(ManageShopNTActivity activity) {
         activity.shareShopToMoments();
     }
 
-    static void access$5200(ManageShopNTActivity activity) {
+    static void callShareShopToWechat(ManageShopNTActivity activity) {
         activity.shareShopToWechat();
     }
 

@@ -22,7 +22,7 @@ final class ManageShopPublishClickListener implements View.OnClickListener {
 		} else if (ManageShopNTActivity.goodsList == null || ManageShopNTActivity.goodsList.isEmpty()) {
 			ToastUtil.showLongToast(activity, "亲，店铺里面空空如也，先发布个商品再分享吧");
 		} else {
-			ManageShopNTActivity.access$5000(activity);
+			ManageShopNTActivity.callShowShopShareDialog(activity);
 		}
 	}
 

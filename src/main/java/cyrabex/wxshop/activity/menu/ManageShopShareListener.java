@@ -33,12 +33,12 @@ final class ManageShopShareListener implements OptionCallback {
             MobclickAgent.onEvent(activity, "share_shop_circle_manage");
             // Message 1 is sent to the activity handler before both WeChat shares.
             activity.handler.sendEmptyMessage(1);
-            ManageShopNTActivity.access$5100(activity);
+            ManageShopNTActivity.callShareShopToMoments(activity);
             return;
         case 1:
             activity.handler.sendEmptyMessage(1);
             MobclickAgent.onEvent(activity, "share_shop_wechatfriend_manage");
-            ManageShopNTActivity.access$5200(activity);
+            ManageShopNTActivity.callShareShopToWechat(activity);
             return;
         case 2:
             MobclickAgent.onEvent(activity, "share_shop_onekey_manage");

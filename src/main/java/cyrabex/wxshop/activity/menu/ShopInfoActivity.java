@@ -73,7 +73,7 @@ public class ShopInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     /** Keeps what the server saved as the logged-in shop's. */
-    static void access$3500(ShopInfoActivity activity) {
+    static void keepSavedShopInfo(ShopInfoActivity activity) {
         WxShopApplication.UserInfo u = WxShopApplication.userInfo;
         u.set(u.getSessionId(), u.getShopId(), activity.shopName, activity.avatar, u.getNickName(), u.getOpenId());
     }

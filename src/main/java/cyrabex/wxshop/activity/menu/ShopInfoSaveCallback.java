@@ -28,7 +28,7 @@ final class ShopInfoSaveCallback extends BaseCallback {
         if (!activity.isSilentSave) {
             ToastUtil.showLongToast(activity, "保存成功");
         }
-        ShopInfoActivity.access$3500(activity);
+        ShopInfoActivity.keepSavedShopInfo(activity);
         Intent intent = new Intent(activity, ManageShopNTActivity.class);
         // -1 is Activity.RESULT_OK, so the caller sees a successful result carrying an intent
         // aimed at ManageShopNTActivity.

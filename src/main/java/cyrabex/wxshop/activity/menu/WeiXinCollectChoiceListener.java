@@ -21,11 +21,11 @@ final class WeiXinCollectChoiceListener implements OptionCallback {
         switch (position) {
         case 0: // 微信好友
             MobclickAgent.onEvent(activity, "with_wechat");
-            WeiXinCollectMoney.access$3000(activity, sharetext);
+            WeiXinCollectMoney.sendToWechat(activity, sharetext);
             break;
         case 1: // 通讯录
             MobclickAgent.onEvent(activity, "with_contacts");
-            WeiXinCollectMoney.access$3100(activity, sharetext);
+            WeiXinCollectMoney.sendBySms(activity, sharetext);
             break;
         case 2:
             MobclickAgent.onEvent(activity, "receipt_cancel");

@@ -64,7 +64,7 @@ public class WeiXinCollectMoney extends BaseActivity implements PlatformActionLi
     }
 
     /** The receipt exists at url: the user picks how to send it. */
-    static void access$2900(WeiXinCollectMoney activity, String url) {
+    static void showSendChoice(WeiXinCollectMoney activity, String url) {
         activity.url = url;
         DialogUtils.showBottomListDialog(activity, activity.getString(R.string.collect_money_send),
                 activity.getResources().getStringArray(R.array.weixin_collect_money),
@@ -72,13 +72,13 @@ public class WeiXinCollectMoney extends BaseActivity implements PlatformActionLi
                         WxShopApplication.userInfo.getShopName(), activity.moneyString, url)));
     }
 
-    static void access$3000(WeiXinCollectMoney activity, String shareText) {
+    static void sendToWechat(WeiXinCollectMoney activity, String shareText) {
         activity.progressView.setVisibility(View.VISIBLE);
         shareToWechat(activity, shareText, activity.url, activity);
     }
 
     /** The completion screen opens under the SMS app, which gets the text (also copied). */
-    static void access$3100(WeiXinCollectMoney activity, String shareText) {
+    static void sendBySms(WeiXinCollectMoney activity, String shareText) {
         activity.openComplete();
         sendSms(activity, shareText);
         activity.handler.sendEmptyMessage(2);

@@ -33,7 +33,7 @@ final class WeiXinReceiptCallback extends BaseCallback {
                 // The receipt link is the fixed path plus the goodid, e.g. goodid 42 gives
                 // ".../receipt/42".
                 String url = "http://shop.example/receipt/" + goodid;
-                WeiXinCollectMoney.access$2900(activity, url);
+                WeiXinCollectMoney.showSendChoice(activity, url);
                 activity.progressView.setVisibility(4);
                 return;
             }
