@@ -34,7 +34,7 @@ public class CollectMoneyCompleteActivity extends BaseActivity implements Platfo
     @ViewById(R.id.tv_back)
     Button finishButton;
     @ViewById(R.id.btn_smg)
-    Button shopButton;
+    Button smsButton;
     @Extra
     String url;
     @Extra

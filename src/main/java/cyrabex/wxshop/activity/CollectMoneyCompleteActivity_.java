@@ -74,16 +74,16 @@ public final class CollectMoneyCompleteActivity_ extends CollectMoneyCompleteAct
         titleView = (TextView) hasViews.findViewById(R.id.tv_title);
         shareButton = (Button) hasViews.findViewById(R.id.btn_share);
         finishButton = (Button) hasViews.findViewById(R.id.tv_back);
-        shopButton = (Button) hasViews.findViewById(R.id.btn_smg);
+        smsButton = (Button) hasViews.findViewById(R.id.btn_smg);
         // The same ids as the finish, shop and share buttons, so the listeners land on those
         // buttons; a missing view just gets no listener.
-        View view_qr_product = hasViews.findViewById(R.id.tv_back);
-        if (view_qr_product!= null) {
-            view_qr_product.setOnClickListener(new CollectMoneyFinishClickListener(this));
+        View backView = hasViews.findViewById(R.id.tv_back);
+        if (backView!= null) {
+            backView.setOnClickListener(new CollectMoneyFinishClickListener(this));
         }
-        View view_qr_shop = hasViews.findViewById(R.id.btn_smg);
-        if (view_qr_shop!= null) {
-            view_qr_shop.setOnClickListener(new CollectMoneyShopClickListener(this));
+        View smsView = hasViews.findViewById(R.id.btn_smg);
+        if (smsView!= null) {
+            smsView.setOnClickListener(new CollectMoneySmsClickListener(this));
         }
         View share = hasViews.findViewById(R.id.btn_share);
         if (share!= null) {

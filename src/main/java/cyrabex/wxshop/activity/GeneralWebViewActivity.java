@@ -4,6 +4,7 @@ import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -18,35 +19,34 @@ public class GeneralWebViewActivity
 {
   View loadingView;
   WebView webView = null;
-  View webContainer;
+  View loadFailView;
   private ImageView loadingImage;
   private TextView titleView;
 
   protected void showLoading()
   {
-    this.loadingView.setVisibility(0);
+    this.loadingView.setVisibility(View.VISIBLE);
   }
 
   /**
-   * Must be called after onCreate has set the layout, since it looks up the menu, container and
-   * web view by id.
+   * Must be called after onCreate has set the layout, since it looks up the back button, the
+   * load-failed view and the web view by id.
    */
   final void loadUrl(String url) {
-    findViewById(R.id.btn_back).setOnClickListener(new GeneralWebViewMenuClickListener(this));
-    this.webContainer = findViewById(R.id.load_fail);
+    findViewById(R.id.btn_back).setOnClickListener(new GeneralWebViewBackClickListener(this));
+    this.loadFailView = findViewById(R.id.load_fail);
     this.webView = ((WebView)findViewById(R.id.contact_webview));
     this.webView.getSettings().setJavaScriptEnabled(true);
     this.webView.getSettings().setDefaultTextEncodingName("utf-8");
     this.webView.getSettings().setBuiltInZoomControls(false);
     this.webView.getSettings().setSupportZoom(false);
     
-    // Cache mode 0 is WebSettings.LOAD_DEFAULT.
-    this.webView.getSettings().setCacheMode(0);
+    this.webView.getSettings().setCacheMode(WebSettings.LOAD_NORMAL);
     
     this.webView.getSettings().setDomStorageEnabled(true);
     this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 
-    this.webView.setDownloadListener(new GeneralWebViewDownloadListener(this, (byte)0));
+    this.webView.setDownloadListener(new GeneralWebViewDownloadListener(this));
     this.webView.setWebViewClient(new GeneralWebViewClient(this));
     this.webView.setWebChromeClient(new GeneralWebChromeClient(this));
     // Cookies are synced for the url before loading so the first request carries them.
@@ -55,7 +55,7 @@ public class GeneralWebViewActivity
   }
 
   protected void hideLoading() {
-    this.loadingView.setVisibility(8);
+    this.loadingView.setVisibility(View.GONE);
   }
 
   public void onCreate(Bundle savedInstanceState)
@@ -86,11 +86,11 @@ public class GeneralWebViewActivity
    */
   public boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    if (keyCode != 4)
+    if (keyCode != KeyEvent.KEYCODE_BACK)
       return super.onKeyDown(keyCode, event);
     if (this.webView == null)
       finish();
-    else if ((keyCode == 4) && (this.webView.canGoBack())) {
+    else if ((keyCode == KeyEvent.KEYCODE_BACK) && (this.webView.canGoBack())) {
       this.webView.goBack();
     } else {
       finish();
@@ -103,9 +103,7 @@ public class GeneralWebViewActivity
     super.onWindowFocusChanged(hasFocus);
     if (hasFocus) {
       // The loading image background must be an AnimationDrawable or this cast throws.
-      AnimationDrawable drawable = (AnimationDrawable)this.loadingImage
-        .getBackground();
-      drawable.start();
+      ((AnimationDrawable)this.loadingImage.getBackground()).start();
     }
   }
 }

@@ -30,7 +30,7 @@ final class GeneralWebViewClient extends WebViewClient {
 	@Override
 	public final void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
 		activity.hideLoading();
-		activity.webContainer.setVisibility(View.VISIBLE);
+		activity.loadFailView.setVisibility(View.VISIBLE);
 	}
 
 	@Override

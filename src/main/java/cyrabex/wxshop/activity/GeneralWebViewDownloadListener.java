@@ -11,7 +11,7 @@ final class GeneralWebViewDownloadListener implements DownloadListener {
 
 	final GeneralWebViewActivity activity;
 
-	GeneralWebViewDownloadListener(GeneralWebViewActivity activity, byte unused) {
+	GeneralWebViewDownloadListener(GeneralWebViewActivity activity) {
 		this.activity = activity;
 	}
 

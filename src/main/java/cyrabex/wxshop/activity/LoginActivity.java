@@ -17,9 +17,9 @@ import cyrabex.wxshop.ui.AppUtils;
 public class LoginActivity
   extends BaseActivity
 {
-  TextView registerLink;
+  TextView backLink;
   EditText passwordInput;
-  private View forgotPasswordView;
+  private View completeView;
   private EditText phoneInput;
 
   private void showMessageDialog(String message)
@@ -75,8 +75,8 @@ public class LoginActivity
     setContentView(R.layout.main_login);
     
     findViewById(R.id.layout_et_changePwd).setOnClickListener(new LoginTipsClickListener(this));
-    this.registerLink = (TextView)findViewById(R.id.tv_back);
-    this.registerLink.setOnClickListener(new LoginRegisterClickListener(this));
+    this.backLink = (TextView)findViewById(R.id.tv_back);
+    this.backLink.setOnClickListener(new LoginBackClickListener(this));
     
 
     this.phoneInput = ((EditText)findViewById(R.id.et_mobile));
@@ -91,8 +91,8 @@ public class LoginActivity
     
     this.passwordInput = ((EditText)findViewById(R.id.et_pwd));
 
-    this.forgotPasswordView = findViewById(R.id.tv_complete);
-    this.forgotPasswordView.setOnClickListener(new ForgotPasswordClickListener(this));
+    this.completeView = findViewById(R.id.tv_complete);
+    this.completeView.setOnClickListener(new LoginCompleteClickListener(this));
     MobclickAgent.onEvent(this, "login");
   }
 }

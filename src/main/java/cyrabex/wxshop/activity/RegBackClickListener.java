@@ -11,8 +11,6 @@ final class RegBackClickListener implements View.OnClickListener {
 	}
 
 	public final void onClick(View v) {
-		if (activity.checkInput()) {
-			activity.register();
-		}
+		activity.finish();
 	}
 }

@@ -63,8 +63,7 @@ public class RegStep1Activity extends BaseActivity implements Handler.Callback {
      * The mobile field is stored with spaces removed; password and code are sent exactly as typed.
      */
     protected final void register() {
-        mobile = mobileInput.getText().toString();
-        mobile = mobile.replaceAll(" ", "");
+        mobile = mobileInput.getText().toString().replaceAll(" ", "");
         String passwd = passwordInput.getText().toString();
         String verifyCode = codeInput.getText().toString();
         NetRequest netRequest = new RegImpl(this);
@@ -151,12 +150,12 @@ public class RegStep1Activity extends BaseActivity implements Handler.Callback {
         mobileInput = (EditText) findViewById(R.id.et_mobile);
         mobileInput.addTextChangedListener(new MobileTextWatcher(this, mobileInput));
         codeInput = (EditText) findViewById(R.id.et_code);
-        registerButton.setOnClickListener(new RegBackClickListener(this));
+        registerButton.setOnClickListener(new RegCompleteClickListener(this));
         helpButton.setOnClickListener(new HelpClickListener(this));
-        backButton.setOnClickListener(new RegisterClickListener(this));
+        backButton.setOnClickListener(new RegBackClickListener(this));
         getCodeButton.setOnClickListener(new GetCodeClickListener(this));
         findViewById(R.id.et_code).setOnClickListener(new CodeInputClickListener(this));
-        findViewById(R.id.tv_protocol_1).setOnClickListener(new PasswordClickListener(this));
+        findViewById(R.id.tv_protocol_1).setOnClickListener(new AgreementIntroClickListener(this));
         findViewById(R.id.tv_Protocol_2).setOnClickListener(new AgreementClickListener(this));
         // The handler is created last, so countdown messages are only valid once onCreate has
         // finished.

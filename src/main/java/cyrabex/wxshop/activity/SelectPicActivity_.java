@@ -40,10 +40,10 @@ public final class SelectPicActivity_ extends SelectPicActivity implements HasVi
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 103:
-                // -1 is RESULT_OK; the OK result is passed on to this screen's caller, and any
+                // The OK result is passed on to this screen's caller, and any
                 // other result keeps the list open.
-                if (resultCode == -1) {
-                    setResult(-1);
+                if (resultCode == RESULT_OK) {
+                    setResult(RESULT_OK);
                     finish();
                 }
 
@@ -68,7 +68,7 @@ public final class SelectPicActivity_ extends SelectPicActivity implements HasVi
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
         // On SDK versions before 5, back is handled manually on the first press only, so a held
         // key does not finish repeatedly.
-        if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0)) {
+        if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -95,7 +95,7 @@ public final class SelectPicActivity_ extends SelectPicActivity implements HasVi
                 }
             });
         }
-        view = (AdapterView) hasViews.findViewById(R.id.listview);
+        view = hasViews.findViewById(R.id.listview);
         if (view != null) {
             ((AdapterView<?>) view).setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

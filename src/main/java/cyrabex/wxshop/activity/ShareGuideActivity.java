@@ -27,7 +27,7 @@ import cyrabex.wxshop.activity.menu.ManageShopActivity;
  */
 public class ShareGuideActivity extends BaseActivity implements Handler.Callback,
         PlatformActionListener {
-    Handler handler = new ShareResultHandler(this);
+    Handler handler = new ShareStartHandler(this);
 
     @Override
     public boolean handleMessage(Message msg) {
@@ -102,8 +102,8 @@ public class ShareGuideActivity extends BaseActivity implements Handler.Callback
 
         findViewById(R.id.btn_back).setOnClickListener(new ShareBackClickListener(this));
         findViewById(R.id.layout_share_friend).setOnClickListener(new ShareWechatClickListener(this));
-        findViewById(R.id.layout_friends).setOnClickListener(new ShareWeiboClickListener(this));
-        findViewById(R.id.layout_copy_address).setOnClickListener(new ShareQqClickListener(this));
+        findViewById(R.id.layout_friends).setOnClickListener(new ShareMomentsClickListener(this));
+        findViewById(R.id.layout_copy_address).setOnClickListener(new ShareCopyLinkClickListener(this));
     }
 
     @Override

@@ -37,13 +37,13 @@ public class ShopHeaderPhotoPickerActivity extends BaseActivity {
     @ViewById
     Button backButton;
     @ViewById
-    LinearLayout logoLayout;
+    LinearLayout galleryLayout;
     @ViewById
     RelativeLayout headerLayout;
     @ViewById
-    LinearLayout bannerLayout;
+    LinearLayout takePhotoLayout;
     @ViewById
-    LinearLayout pickLayout;
+    LinearLayout presetsLayout;
     @ViewById
     ImageView headerImage;
     @ViewById
@@ -82,7 +82,7 @@ public class ShopHeaderPhotoPickerActivity extends BaseActivity {
 
     /** Bound to the take-photo view: the camera writes its photo to the image file (100). */
     @Click
-    void onClickHeaderBanner() {
+    void onClickTakePhoto() {
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
         intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(imageFiles.getImgFile()));
         startActivityForResult(intent, 100);
@@ -90,7 +90,7 @@ public class ShopHeaderPhotoPickerActivity extends BaseActivity {
 
     /** Bound to the from-gallery view (101). */
     @Click
-    void onClickHeaderLogo() {
+    void onClickFromGallery() {
         Intent intent = new Intent(Intent.ACTION_PICK);
         intent.setType("image/*");
         startActivityForResult(intent, 101);
@@ -98,7 +98,7 @@ public class ShopHeaderPhotoPickerActivity extends BaseActivity {
 
     /** Bound to the from-presets view: the preset list (103), which closes with RESULT_OK once one is saved. */
     @Click
-    void onClickCameraOrAlbum() {
+    void onClickFromPresets() {
         SelectPicActivity_.builder(this).startForResult(103);
     }
 

@@ -69,14 +69,14 @@ public final class ShopHeaderPhotoPickerActivity_ extends ShopHeaderPhotoPickerA
             // 100 is the camera capture. On OK the captured file is cropped; otherwise the
             // temporary file is deleted.
             case 100:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     cropImage(Uri.fromFile(imageFiles.getImgFile()));
                 } else {
                     imageFiles.deleteImgFile();
                 }
                 break;
             case 101:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     // An album result with no URI is ignored rather than cropped.
                     Uri uri = data.getData();
                     if (uri != null) {
@@ -85,15 +85,15 @@ public final class ShopHeaderPhotoPickerActivity_ extends ShopHeaderPhotoPickerA
                 }
                 break;
             case 102:
-                if (resultCode == -1) {
+                if (resultCode == RESULT_OK) {
                     cropImage(cropUri);
                 }
                 // The temporary image file is deleted whether or not the crop succeeded.
                 imageFiles.deleteImgFile();
                 break;
             case 103:
-                if (resultCode == -1) {
-                    setResult(-1);
+                if (resultCode == RESULT_OK) {
+                    setResult(RESULT_OK);
                     finish();
                 }
                 break;
@@ -116,7 +116,7 @@ public final class ShopHeaderPhotoPickerActivity_ extends ShopHeaderPhotoPickerA
 
     @Override
     public final boolean onKeyDown(int keyCode, KeyEvent event) {
-        if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == 4) && (event.getRepeatCount() == 0)) {
+        if ((SdkVersionHelper.getSdkInt() < 5) && (keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
             onBackPressed();
         }
         return super.onKeyDown(keyCode, event);
@@ -131,10 +131,10 @@ public final class ShopHeaderPhotoPickerActivity_ extends ShopHeaderPhotoPickerA
     @Override
     public final void onViewChanged(HasViews hasViews) {
         backButton = (Button) hasViews.findViewById(R.id.btn_back);
-        logoLayout = (LinearLayout) hasViews.findViewById(R.id.ll_fromgallery);
+        galleryLayout = (LinearLayout) hasViews.findViewById(R.id.ll_fromgallery);
         headerLayout = (RelativeLayout) hasViews.findViewById(R.id.rl_photo);
-        bannerLayout = (LinearLayout) hasViews.findViewById(R.id.ll_takephoto);
-        pickLayout = (LinearLayout) hasViews.findViewById(R.id.ll_fromserver);
+        takePhotoLayout = (LinearLayout) hasViews.findViewById(R.id.ll_takephoto);
+        presetsLayout = (LinearLayout) hasViews.findViewById(R.id.ll_fromserver);
         headerImage = (ImageView) hasViews.findViewById(R.id.iv_photo);
         cancelButton = (Button) hasViews.findViewById(R.id.btn_complete);
         titleView = (TextView) hasViews.findViewById(R.id.tv_title);
@@ -154,7 +154,7 @@ public final class ShopHeaderPhotoPickerActivity_ extends ShopHeaderPhotoPickerA
 
                 @Override
                 public void onClick(View v) {
-                    ShopHeaderPhotoPickerActivity_.this.onClickHeaderBanner();
+                    ShopHeaderPhotoPickerActivity_.this.onClickTakePhoto();
                 }
             });
         }
@@ -164,7 +164,7 @@ public final class ShopHeaderPhotoPickerActivity_ extends ShopHeaderPhotoPickerA
 
                 @Override
                 public void onClick(View v) {
-                    ShopHeaderPhotoPickerActivity_.this.onClickHeaderLogo();
+                    ShopHeaderPhotoPickerActivity_.this.onClickFromGallery();
                 }
             });
         }
@@ -174,7 +174,7 @@ public final class ShopHeaderPhotoPickerActivity_ extends ShopHeaderPhotoPickerA
 
                 @Override
                 public void onClick(View v) {
-                    ShopHeaderPhotoPickerActivity_.this.onClickCameraOrAlbum();
+                    ShopHeaderPhotoPickerActivity_.this.onClickFromPresets();
                 }
             });
         }

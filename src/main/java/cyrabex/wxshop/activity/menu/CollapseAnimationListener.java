@@ -18,7 +18,7 @@ final class CollapseAnimationListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationEnd(Animation animation) {
-        view.setVisibility(0);
+        view.setVisibility(View.VISIBLE);
         // The position comes from the activity's current collapseAnimation, so only one collapse
         // should run at a time.
         ManageShopNTActivity.selectionMap.put(adapter.activity.collapseAnimation.getPosition(),
@@ -35,7 +35,7 @@ final class CollapseAnimationListener implements Animation.AnimationListener {
     @Override
     public final void onAnimationStart(Animation animation) {
         // Setting isAnimating here makes the list ignore clicks until the animation ends.
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         adapter.activity.isAnimating = true;
     }
 

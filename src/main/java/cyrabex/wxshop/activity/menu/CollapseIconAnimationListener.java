@@ -1,5 +1,6 @@
 package cyrabex.wxshop.activity.menu;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
@@ -23,8 +24,8 @@ final class CollapseIconAnimationListener implements Animation.AnimationListener
     @Override
     public final void onAnimationEnd(Animation animation) {
         iconView.setImageResource(R.drawable.arrow_down);
-        arrowView.setVisibility(4);
-        iconView.setVisibility(0);
+        arrowView.setVisibility(View.INVISIBLE);
+        iconView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -34,8 +35,8 @@ final class CollapseIconAnimationListener implements Animation.AnimationListener
     @Override
     public final void onAnimationStart(Animation animation) {
         // The icon is hidden and the arrow shown while the collapse runs.
-        iconView.setVisibility(8);
-        arrowView.setVisibility(0);
+        iconView.setVisibility(View.GONE);
+        arrowView.setVisibility(View.VISIBLE);
         arrowView.setImageResource(R.drawable.arrow_up);
     }
 

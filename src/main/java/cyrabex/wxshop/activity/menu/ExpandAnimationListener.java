@@ -34,7 +34,7 @@ final class ExpandAnimationListener implements Animation.AnimationListener {
     @Override
     public final void onAnimationStart(Animation animation) {
         // The line view stays hidden after the expand; only a collapse shows it again.
-        view.setVisibility(8);
+        view.setVisibility(View.GONE);
         adapter.activity.isAnimating = true;
     }
 

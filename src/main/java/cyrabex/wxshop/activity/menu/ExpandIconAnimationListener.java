@@ -1,5 +1,6 @@
 package cyrabex.wxshop.activity.menu;
 
+import android.view.View;
 import android.view.animation.Animation;
 import android.widget.ImageView;
 
@@ -22,8 +23,8 @@ final class ExpandIconAnimationListener implements Animation.AnimationListener {
     @Override
     public final void onAnimationEnd(Animation animation) {
         iconView.setImageResource(R.drawable.arrow_up);
-        arrowView.setVisibility(4);
-        iconView.setVisibility(0);
+        arrowView.setVisibility(View.INVISIBLE);
+        iconView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -32,8 +33,8 @@ final class ExpandIconAnimationListener implements Animation.AnimationListener {
 
     @Override
     public final void onAnimationStart(Animation animation) {
-        iconView.setVisibility(8);
-        arrowView.setVisibility(0);
+        iconView.setVisibility(View.GONE);
+        arrowView.setVisibility(View.VISIBLE);
         arrowView.setImageResource(R.drawable.arrow_down);
     }
 

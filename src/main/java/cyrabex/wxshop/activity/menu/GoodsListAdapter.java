@@ -15,7 +15,7 @@ import java.util.Map;
 
 import cyrabex.wxshop.R;
 import cyrabex.wxshop.anim.CollapseAnimation;
-import cyrabex.wxshop.anim.DataCache;
+import cyrabex.wxshop.anim.ExpandAnimation;
 import cyrabex.wxshop.beans.GoodsBean;
 import cyrabex.wxshop.ui.Logger;
 import cyrabex.wxshop.view.GoodsItemView;
@@ -107,32 +107,32 @@ final class GoodsListAdapter extends BaseAdapter {
 			case 0:
 				// A negative bottom margin equal to the cached height hides the detail; 8 is
 				// View.GONE.
-				if (detaillayout.getVisibility() != 8) {
+				if (detaillayout.getVisibility() != View.GONE) {
 					LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) detaillayout.getLayoutParams();
 					lp.bottomMargin = -ManageShopNTActivity.sLastIndex;
-					detaillayout.setVisibility(8);
+					detaillayout.setVisibility(View.GONE);
 					Logger.logInfo((new StringBuilder("position is ")).append(position).append(" closestate : margin bottom = ")
 							.append(lp.bottomMargin).toString());
 				}
 				expand_status_icon.setImageResource(R.drawable.arrow_down);
-				expand_status_text.setVisibility(0);
+				expand_status_text.setVisibility(View.VISIBLE);
 				break;
 			case 1:
 				// 0 is View.VISIBLE; the margin is reset so the detail takes its full height.
-				if (detaillayout.getVisibility() != 0) {
+				if (detaillayout.getVisibility() != View.VISIBLE) {
 					LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) detaillayout.getLayoutParams();
 					lp.bottomMargin = 0;
 					Logger.logInfo((new StringBuilder("position is ")).append(position).append(" openstate : margin bottom = ")
 							.append(lp.bottomMargin).toString());
-					detaillayout.setVisibility(0);
-					expand_status_text.setVisibility(8);
+					detaillayout.setVisibility(View.VISIBLE);
+					expand_status_text.setVisibility(View.GONE);
 					expand_status_icon.setImageResource(R.drawable.arrow_up);
 				}
 				break;
 			case 2:
 				Logger.logInfo((new StringBuilder("open position is: ")).append(position).toString());
 				// State 2 starts the opening animation; its end listener sets the row to state 1.
-				activity.expandAnimation = new DataCache(detaillayout, activity.getResources().getInteger(R.integer.expandAnimaDuration), position);
+				activity.expandAnimation = new ExpandAnimation(detaillayout, activity.getResources().getInteger(R.integer.expandAnimaDuration), position);
 				activity.expandAnimation.setAnimationListener(new ExpandAnimationListener(this, expand_status_text));
 				// Rotates the arrow 180 degrees around its centre (1 is RELATIVE_TO_SELF) over 300
 				// ms.

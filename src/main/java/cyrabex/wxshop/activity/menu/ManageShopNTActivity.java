@@ -39,7 +39,7 @@ import cyrabex.wxshop.R;
 import cyrabex.wxshop.WxShopApplication;
 import cyrabex.wxshop.activity.ManagePreViewActivity;
 import cyrabex.wxshop.anim.CollapseAnimation;
-import cyrabex.wxshop.anim.DataCache;
+import cyrabex.wxshop.anim.ExpandAnimation;
 import cyrabex.wxshop.config.ApiConfig;
 import cyrabex.wxshop.beans.GoodMSBean;
 import cyrabex.wxshop.beans.GoodsBean;
@@ -92,7 +92,7 @@ public class ManageShopNTActivity extends BaseActivity implements
     CollapseAnimation collapseAnimation;
 
     private LoadingDialog loadingDialog;
-    DataCache dataCache;
+    ExpandAnimation dataCache;
     private LayoutInflater inflater;
     private boolean sdkInitialized;
     private View headerView;
@@ -121,7 +121,7 @@ public class ManageShopNTActivity extends BaseActivity implements
     static boolean sRefreshing;
     boolean isAnimating;
     int expandedPosition = -1;
-    DataCache expandAnimation;
+    ExpandAnimation expandAnimation;
     String jsonCacheKey;
     final AQuery aq = query;
     final Handler handler = uiHandler;

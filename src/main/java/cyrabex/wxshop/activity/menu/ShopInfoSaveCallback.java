@@ -1,5 +1,6 @@
 package cyrabex.wxshop.activity.menu;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
@@ -32,7 +33,7 @@ final class ShopInfoSaveCallback extends BaseCallback {
         Intent intent = new Intent(activity, ManageShopNTActivity.class);
         // -1 is Activity.RESULT_OK, so the caller sees a successful result carrying an intent
         // aimed at ManageShopNTActivity.
-        activity.setResult(-1, intent);
+        activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }
 

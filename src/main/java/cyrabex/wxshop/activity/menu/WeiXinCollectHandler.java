@@ -2,6 +2,7 @@ package cyrabex.wxshop.activity.menu;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import cyrabex.wxshop.R;
 import cyrabex.wxshop.ui.ToastUtil;
@@ -22,7 +23,7 @@ final class WeiXinCollectHandler extends Handler {
             // When progressView is null, message 67 falls through and shows nothing.
             if (activity.progressView != null) {
                 // 4 is View.INVISIBLE, so the view keeps its layout space.
-                activity.progressView.setVisibility(4);
+                activity.progressView.setVisibility(View.INVISIBLE);
                 return;
             }
         } else if (msg.what == 2) {

@@ -3,6 +3,7 @@ package cyrabex.wxshop.activity.menu;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.view.View;
 
 import cyrabex.wxshop.callback.BaseCallback;
 
@@ -21,7 +22,7 @@ final class WeiXinReceiptCallback extends BaseCallback {
     @Override
     public final void onFailed(Bundle data) {
         // On failure only the progress view is hidden; no message is shown here.
-        activity.progressView.setVisibility(4);
+        activity.progressView.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -34,11 +35,11 @@ final class WeiXinReceiptCallback extends BaseCallback {
                 // ".../receipt/42".
                 String url = "http://shop.example/receipt/" + goodid;
                 WeiXinCollectMoney.showSendChoice(activity, url);
-                activity.progressView.setVisibility(4);
+                activity.progressView.setVisibility(View.INVISIBLE);
                 return;
             }
         }
-        activity.progressView.setVisibility(4);
+        activity.progressView.setVisibility(View.INVISIBLE);
     }
 
     final WeiXinCollectMoney activity;

@@ -2,15 +2,15 @@ package cyrabex.wxshop.activity;
 
 import android.view.View;
 
-final class ForgotPasswordClickListener implements View.OnClickListener {
+final class LoginBackClickListener implements View.OnClickListener {
 
 	final LoginActivity activity;
 
-	ForgotPasswordClickListener(LoginActivity activity) {
+	LoginBackClickListener(LoginActivity activity) {
 		this.activity = activity;
 	}
 
 	public final void onClick(View v) {
-		activity.attemptLogin();
+		activity.finish();
 	}
 }

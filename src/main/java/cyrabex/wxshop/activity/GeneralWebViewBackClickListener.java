@@ -2,11 +2,11 @@ package cyrabex.wxshop.activity;
 
 import android.view.View;
 
-final class GeneralWebViewMenuClickListener implements View.OnClickListener {
+final class GeneralWebViewBackClickListener implements View.OnClickListener {
 
 	final GeneralWebViewActivity activity;
 
-	GeneralWebViewMenuClickListener(GeneralWebViewActivity activity) {
+	GeneralWebViewBackClickListener(GeneralWebViewActivity activity) {
 		this.activity = activity;
 	}
 

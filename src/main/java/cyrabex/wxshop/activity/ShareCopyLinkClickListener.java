@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * On the share guide, the copy-address row copies the page's link and shows the guide.
  */
-final class ShareQqClickListener implements View.OnClickListener {
+final class ShareCopyLinkClickListener implements View.OnClickListener {
     final ShareGuideActivity activity;
 
-    ShareQqClickListener(ShareGuideActivity activity) {
+    ShareCopyLinkClickListener(ShareGuideActivity activity) {
         this.activity = activity;
     }
 

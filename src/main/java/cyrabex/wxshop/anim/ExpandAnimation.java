@@ -6,9 +6,9 @@ import android.view.View;
  * Opens a row's detail view: the collapse run the other way, its bottom margin from minus its
  * height to 0.
  */
-public class DataCache extends CollapseAnimation {
+public class ExpandAnimation extends CollapseAnimation {
 
-    public DataCache(View view, int duration, int position) {
+    public ExpandAnimation(View view, int duration, int position) {
         super(view, duration, position);
     }
 

@@ -9,10 +9,10 @@ import cyrabex.wxshop.ui.ToastUtil;
 /**
  * Tells the user, before a share starts, that WeChat is being opened.
  */
-final class ShareResultHandler extends Handler {
+final class ShareStartHandler extends Handler {
     final ShareGuideActivity activity;
 
-    ShareResultHandler(ShareGuideActivity activity) {
+    ShareStartHandler(ShareGuideActivity activity) {
         this.activity = activity;
     }
 

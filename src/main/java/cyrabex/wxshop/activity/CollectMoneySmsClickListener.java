@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Sits on the SMS button (btn_smg): sends the receipt by SMS again.
  */
-final class CollectMoneyShopClickListener implements View.OnClickListener {
+final class CollectMoneySmsClickListener implements View.OnClickListener {
 
 	final CollectMoneyCompleteActivity activity;
 
-	CollectMoneyShopClickListener(CollectMoneyCompleteActivity activity) {
+	CollectMoneySmsClickListener(CollectMoneyCompleteActivity activity) {
 		this.activity = activity;
 	}
 

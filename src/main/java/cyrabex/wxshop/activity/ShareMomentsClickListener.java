@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * On the share guide, the moments row shares the page to the moments.
  */
-final class ShareWeiboClickListener implements View.OnClickListener {
+final class ShareMomentsClickListener implements View.OnClickListener {
     final ShareGuideActivity activity;
 
-    ShareWeiboClickListener(ShareGuideActivity activity) {
+    ShareMomentsClickListener(ShareGuideActivity activity) {
         this.activity = activity;
     }
 
