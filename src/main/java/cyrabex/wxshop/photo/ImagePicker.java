@@ -50,9 +50,9 @@ public final class ImagePicker {
         int degrees = 0;
         try {
                 ExifInterface exif = new ExifInterface(filePath);
-                // A missing orientation tag reads as 1, which falls to the default and yields 0
+                // A missing orientation tag reads as normal, which falls to the default and yields 0
                 // degrees.
-                int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, 1);
+                int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 
                 switch (orientation) {
                         case ExifInterface.ORIENTATION_ROTATE_90:

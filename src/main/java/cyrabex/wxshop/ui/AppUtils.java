@@ -211,7 +211,7 @@ public final class AppUtils {
     
     @SuppressWarnings("deprecation")
     public static void copyToClipboard(Activity ac, String content) {
-        if (Build.VERSION.SDK_INT < 11) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.HONEYCOMB) {
             android.text.ClipboardManager clip = 
                 (android.text.ClipboardManager) ac.getSystemService(Context.CLIPBOARD_SERVICE); 
             clip.setText(content); 

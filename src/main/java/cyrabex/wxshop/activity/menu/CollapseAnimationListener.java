@@ -25,7 +25,7 @@ final class CollapseAnimationListener implements Animation.AnimationListener {
                 Integer.valueOf(0));
         adapter.activity.isAnimating = false;
         // -1 clears the clicked row position stored by the item click handler.
-        ManageShopNTActivity.sMaxCount = -1;
+        ManageShopNTActivity.clickedPosition = -1;
     }
 
     @Override

@@ -29,7 +29,7 @@ class ForumWebChromeClient extends WebChromeClient {
 			final JsResult result) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle(
 				activity.getString(R.string.warn_warn)).setMessage(message).setNegativeButton(
-						activity.getResources().getString(R.string.confirm_cancle), new DismissListener(this, result)).setPositiveButton(
+						activity.getResources().getString(R.string.confirm_cancle), new JsConfirmCancelListener(this, result)).setPositiveButton(
 								activity.getResources().getString(R.string.confirm_ok),
 								new JsConfirmOkListener(this, result));
 		builder.setCancelable(false);

@@ -16,7 +16,6 @@ import java.util.Map;
 import cyrabex.wxshop.R;
 import cyrabex.wxshop.anim.CollapseAnimation;
 import cyrabex.wxshop.anim.ExpandAnimation;
-import cyrabex.wxshop.beans.GoodsBean;
 import cyrabex.wxshop.ui.Logger;
 import cyrabex.wxshop.view.GoodsItemView;
 
@@ -68,7 +67,7 @@ final class GoodsListAdapter extends BaseAdapter {
 
 	@Override
 	public final Object getItem(int position) {
-		return (GoodsBean) ManageShopNTActivity.goodsList.get(position);
+		return ManageShopNTActivity.goodsList.get(position);
 	}
 
 	@Override
@@ -93,23 +92,22 @@ final class GoodsListAdapter extends BaseAdapter {
 		ImageView expand_status_icon = (ImageView) convertView.findViewById(R.id.ivArrow);
 		View expand_status_text = convertView.findViewById(R.id.layout_line1);
 		ImageView expand_arrow_icon = (ImageView) convertView.findViewById(R.id.iv_anim);
-		// The detail height is measured once, from the first row built, and cached in sLastIndex
+		// The detail height is measured once, from the first row built, and cached in detailHeight
 		// for collapsing.
-		if (ManageShopNTActivity.sLastIndex == 0) {
+		if (ManageShopNTActivity.detailHeight == 0) {
 			detaillayout.measure(0, 0);
-			ManageShopNTActivity.sLastIndex = detaillayout.getMeasuredHeight();
+			ManageShopNTActivity.detailHeight = detaillayout.getMeasuredHeight();
 		}
 		// Rows with no state entry keep whatever layout the recycled view already had.
 		if (ManageShopNTActivity.selectionMap.get(position) != null) {
-			switch (((Integer) ManageShopNTActivity.selectionMap.get(position)).intValue()) {
+			switch (ManageShopNTActivity.selectionMap.get(position).intValue()) {
 			default:
 				break;
 			case 0:
-				// A negative bottom margin equal to the cached height hides the detail; 8 is
-				// View.GONE.
+				// A negative bottom margin equal to the cached height hides the detail.
 				if (detaillayout.getVisibility() != View.GONE) {
 					LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) detaillayout.getLayoutParams();
-					lp.bottomMargin = -ManageShopNTActivity.sLastIndex;
+					lp.bottomMargin = -ManageShopNTActivity.detailHeight;
 					detaillayout.setVisibility(View.GONE);
 					Logger.logInfo((new StringBuilder("position is ")).append(position).append(" closestate : margin bottom = ")
 							.append(lp.bottomMargin).toString());
@@ -118,7 +116,7 @@ final class GoodsListAdapter extends BaseAdapter {
 				expand_status_text.setVisibility(View.VISIBLE);
 				break;
 			case 1:
-				// 0 is View.VISIBLE; the margin is reset so the detail takes its full height.
+				// The margin is reset so the detail takes its full height.
 				if (detaillayout.getVisibility() != View.VISIBLE) {
 					LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) detaillayout.getLayoutParams();
 					lp.bottomMargin = 0;
@@ -134,9 +132,8 @@ final class GoodsListAdapter extends BaseAdapter {
 				// State 2 starts the opening animation; its end listener sets the row to state 1.
 				activity.expandAnimation = new ExpandAnimation(detaillayout, activity.getResources().getInteger(R.integer.expandAnimaDuration), position);
 				activity.expandAnimation.setAnimationListener(new ExpandAnimationListener(this, expand_status_text));
-				// Rotates the arrow 180 degrees around its centre (1 is RELATIVE_TO_SELF) over 300
-				// ms.
-				RotateAnimation rotateanimation = new RotateAnimation(0.0F, 180F, 1, 0.5F, 1, 0.5F);
+				// Rotates the arrow 180 degrees around its centre over 300 ms.
+				RotateAnimation rotateanimation = new RotateAnimation(0.0F, 180F, Animation.RELATIVE_TO_SELF, 0.5F, Animation.RELATIVE_TO_SELF, 0.5F);
 				rotateanimation.setDuration(300L);
 				rotateanimation.setInterpolator(new AccelerateDecelerateInterpolator());
 				rotateanimation.setAnimationListener(new ExpandIconAnimationListener(this, expand_status_icon, expand_arrow_icon));

@@ -1,5 +1,6 @@
 package cyrabex.wxshop.activity.menu;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -47,9 +48,9 @@ final class GoodsShareListener implements OptionCallback {
         case 3:
             // The first copy shows the guide once, then the flag is stored false so later copies
             // show a toast.
-            if (activity.getSharedPreferences("config", 0).getBoolean("copy_isnew", true)) {
+            if (activity.getSharedPreferences("config", Context.MODE_PRIVATE).getBoolean("copy_isnew", true)) {
                 CopyUrlGuideActivity_.intent(activity).start();
-                SharedPreferences.Editor editor = activity.getSharedPreferences("config", 0).edit();
+                SharedPreferences.Editor editor = activity.getSharedPreferences("config", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("copy_isnew", false);
                 editor.commit();
             } else {

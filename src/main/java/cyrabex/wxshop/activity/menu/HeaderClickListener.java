@@ -1,5 +1,6 @@
 package cyrabex.wxshop.activity.menu;
 
+import android.content.Context;
 import android.view.View;
 
 import cyrabex.wxshop.activity.ShopHeaderPhotoPickerActivity_;
@@ -16,7 +17,7 @@ final class HeaderClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		activity.getSharedPreferences("config", 0).edit().putBoolean("header_img_isnew", false).commit();
+		activity.getSharedPreferences("config", Context.MODE_PRIVATE).edit().putBoolean("header_img_isnew", false).commit();
 		ShopHeaderPhotoPickerActivity_.builder(activity).start();
 	}
 }

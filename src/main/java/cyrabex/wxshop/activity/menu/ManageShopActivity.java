@@ -324,15 +324,15 @@ public class ManageShopActivity extends BaseActivity implements Handler.Callback
 
         AppUtils.syncCookie(UrlConfig.getInstance().getShopUrl(this), this);
 
-        webView.addJavascriptInterface(new callCameroJavaScriptInterface(), "takepic");
+        webView.addJavascriptInterface(new ShopCameraJsInterface(), "takepic");
 
         webView.addJavascriptInterface(new JsToJava(), "stub");
 
-        webView.addJavascriptInterface(new copyAction(), "stub_android_copy");
+        webView.addJavascriptInterface(new CopyJsInterface(), "stub_android_copy");
 
-        webView.addJavascriptInterface(new momentAction(), "stub_android_moments");
+        webView.addJavascriptInterface(new MomentShareJsInterface(), "stub_android_moments");
 
-        webView.addJavascriptInterface(new friendAction(), "stub_android_friend");
+        webView.addJavascriptInterface(new FriendShareJsInterface(), "stub_android_friend");
 
         webView.addJavascriptInterface(new ShopShare(), "stub_android_shopshare");
 
@@ -340,9 +340,9 @@ public class ManageShopActivity extends BaseActivity implements Handler.Callback
 
         webView.loadUrl(UrlConfig.getInstance().getShopUrl(this));
 
-        if (!sharesdkinited) {
+        if (!shareSdkStarted) {
             ShareSDK.initSDK(this);
-            sharesdkinited = true;
+            shareSdkStarted = true;
         }
 
         MobclickAgent.onEvent(this, "Preview");
@@ -407,7 +407,7 @@ public class ManageShopActivity extends BaseActivity implements Handler.Callback
 
     }
 
-    final class copyAction {
+    final class CopyJsInterface {
 
         @android.webkit.JavascriptInterface
         public final void clickOnAndroid(String phone) {
@@ -417,7 +417,7 @@ public class ManageShopActivity extends BaseActivity implements Handler.Callback
         }
     }
 
-    final class friendAction {
+    final class FriendShareJsInterface {
 
         @android.webkit.JavascriptInterface
         public final void clickOnAndroid(String msg) {
@@ -475,7 +475,7 @@ public class ManageShopActivity extends BaseActivity implements Handler.Callback
         }
     }
 
-    final class momentAction {
+    final class MomentShareJsInterface {
 
         @android.webkit.JavascriptInterface
         public final void clickOnAndroid(String msg) {
@@ -745,11 +745,11 @@ public class ManageShopActivity extends BaseActivity implements Handler.Callback
 
     }
 
-    private boolean sharesdkinited;
+    private boolean shareSdkStarted;
 
     @Override
     protected void onDestroy() {
-        if (sharesdkinited) {
+        if (shareSdkStarted) {
             ShareSDK.stopSDK(this);
         }
 
@@ -812,7 +812,6 @@ public class ManageShopActivity extends BaseActivity implements Handler.Callback
             }
             break;
             case 3: {
-                Object obj = msg.obj;
                 text = "取消分享";
             }
             break;
@@ -839,12 +838,11 @@ public class ManageShopActivity extends BaseActivity implements Handler.Callback
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
-            AnimationDrawable drawable = (AnimationDrawable) loadingView.getBackground();
-            drawable.start();
+            ((AnimationDrawable) loadingView.getBackground()).start();
         }
     }
 
-    final class callCameroJavaScriptInterface {
+    final class ShopCameraJsInterface {
 
         @android.webkit.JavascriptInterface
         public final void clickOnAndroid() {

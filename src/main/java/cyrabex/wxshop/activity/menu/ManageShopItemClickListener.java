@@ -17,7 +17,7 @@ final class ManageShopItemClickListener implements AdapterView.OnItemClickListen
 	    if (!activity.isAnimating) {
 		    // position - 1 is stored; the shift by one suggests the list has one header row before
 		    // the goods.
-		    ManageShopNTActivity.sMaxCount = position - 1;
+		    ManageShopNTActivity.clickedPosition = position - 1;
 		    GoodsListAdapter.toggleItem(activity.goodsAdapter, position - 1);
 	    }
 	}

@@ -3,7 +3,7 @@ package cyrabex.wxshop.activity.menu;
 import android.view.View;
 
 /**
- * Load-more button; the page number advances only while sRefreshing is false.
+ * Load-more button; the page number advances only while noMorePages is false.
  */
 final class ManageShopMoreClickListener implements View.OnClickListener {
 	ManageShopMoreClickListener(ManageShopNTActivity manageshopntactivity) {
@@ -13,10 +13,9 @@ final class ManageShopMoreClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		if (!ManageShopNTActivity.sRefreshing) {
-			ManageShopNTActivity manageshopntactivity = activity;
-			// loadMore still runs when sRefreshing is true, but the page number stays the same.
-			manageshopntactivity.page = 1 + manageshopntactivity.page;
+		if (!ManageShopNTActivity.noMorePages) {
+			// loadMore still runs when noMorePages is true, but the page number stays the same.
+			activity.page++;
 		}
 		activity.loadMore();
 	}

@@ -97,8 +97,8 @@ public class ManageShopNTActivity extends BaseActivity implements
     private boolean sdkInitialized;
     private View headerView;
     private View shopHeaderView;
-    private View manageView;
-    private View topView;
+    private View previewView;
+    private View shareShopView;
     String[] shareOptions;
     AQuery query = new AQuery(this);
     int loadTriggerIndex = -1;
@@ -116,9 +116,9 @@ public class ManageShopNTActivity extends BaseActivity implements
 
     // what the list's rows, listeners and animations share with this screen
     static HashMap<Integer, Integer> selectionMap;
-    static int sLastIndex;
-    static int sMaxCount = -1;
-    static boolean sRefreshing;
+    static int detailHeight;
+    static int clickedPosition = -1;
+    static boolean noMorePages;
     boolean isAnimating;
     int expandedPosition = -1;
     ExpandAnimation expandAnimation;
@@ -173,12 +173,12 @@ public class ManageShopNTActivity extends BaseActivity implements
     void hideLoading() {
         loadingView.setVisibility(View.GONE);
         dismissLoadingDialog();
-        setFooterText(!sRefreshing ? "点击加载更多" : goodsList.isEmpty() ? "店铺里还没有商品" : "没有更多了");
+        setFooterText(!noMorePages ? "点击加载更多" : goodsList.isEmpty() ? "店铺里还没有商品" : "没有更多了");
     }
 
     void loadMore() {
         // at the end the last page is not asked for again: its goods would be listed twice
-        if (!sRefreshing) {
+        if (!noMorePages) {
             loadData();
         }
     }
@@ -232,7 +232,7 @@ public class ManageShopNTActivity extends BaseActivity implements
     private void shareGoodsToMoments(GoodsBean goodsBean) {
         uiHandler.sendEmptyMessage(1);
         WechatMoments.ShareParams params = new WechatMoments.ShareParams();
-        params.shareType = 4;
+        params.shareType = Platform.SHARE_WEBPAGE;
         params.url = "http://shop-share.example/item_detail/"
                 + goodsBean.getGoodsId();
         params.imageUrl = goodsBean.getImageUrl();
@@ -262,7 +262,7 @@ public class ManageShopNTActivity extends BaseActivity implements
     private void shareGoodsToWechat(GoodsBean goodsBean) {
         uiHandler.sendEmptyMessage(1);
         Wechat.ShareParams params = new Wechat.ShareParams();
-        params.shareType = 4;
+        params.shareType = Platform.SHARE_WEBPAGE;
         params.url = "http://shop-share.example/item_detail/"
                 + goodsBean.getGoodsId();
         params.imageUrl = goodsBean.getImageUrl();
@@ -325,7 +325,7 @@ public class ManageShopNTActivity extends BaseActivity implements
             } else {
                 bundle.putString("page", page + "");
             }
-            netRequest.request(bundle, new ManageShopLoadHandler(this, this, uiHandler));
+            netRequest.request(bundle, new ManageShopPageCallback(this, this, uiHandler));
         }
     }
 
@@ -384,7 +384,7 @@ public class ManageShopNTActivity extends BaseActivity implements
             ToastUtil.showShortToast(this, "亲，店铺里面空空如也，先发布个商品再分享吧");
         } else {
             WechatMoments.ShareParams params = new WechatMoments.ShareParams();
-            params.shareType = 4;
+            params.shareType = Platform.SHARE_WEBPAGE;
             params.title = "微店每日上新，欢迎选购哟！";
             GoodsBean firstGoodsBean = goodsList.get(0);
             if (firstGoodsBean != null) {
@@ -411,7 +411,7 @@ public class ManageShopNTActivity extends BaseActivity implements
     private void shareShopToWechat() {
         uiHandler.sendEmptyMessage(1);
         Wechat.ShareParams params = new Wechat.ShareParams();
-        params.shareType = 4;
+        params.shareType = Platform.SHARE_WEBPAGE;
         params.title = "店里上了好多新品，欢迎进店选购下单哟！";
         params.text = WxShopApplication.userInfo.getShopName()
                 + ",这是我的微店，商品支持手机支付购买哟~";
@@ -494,8 +494,7 @@ public class ManageShopNTActivity extends BaseActivity implements
     @AfterViews
     final void initViews() {
         this.inflater = LayoutInflater.from(this);
-        // The loading layout is attached to the container here, before the list is filled, so the
-        // loading indicator exists when loadData shows loadingView.
+        // The pull-down hint line goes on top of the container, before the list is filled.
         inflater.inflate(R.layout.sub_loading_layout, container, true);
 
         goodsList = new ArrayList<GoodsBean>();
@@ -508,13 +507,13 @@ public class ManageShopNTActivity extends BaseActivity implements
         loadAvatar();
 
         shopHeaderView = headerView.findViewById(R.id.shop_header);
-        manageView = headerView.findViewById(R.id.header_manage);
-        topView = headerView.findViewById(R.id.header_top);
+        previewView = headerView.findViewById(R.id.header_manage);
+        shareShopView = headerView.findViewById(R.id.header_top);
         updateHeaderBadge();
         shopHeaderView.setOnClickListener(new HeaderClickListener(this));
         avatarView.setOnClickListener(new AvatarClickListener(this));
-        manageView.setOnClickListener(new ManagePreviewClickListener(this));
-        topView.setOnClickListener(new ManageShopPublishClickListener(this));
+        previewView.setOnClickListener(new ManagePreviewClickListener(this));
+        shareShopView.setOnClickListener(new ManageShopShareClickListener(this));
 
         headerTitle.setText(getString(R.string.title_shop_manag));
 
@@ -561,8 +560,8 @@ public class ManageShopNTActivity extends BaseActivity implements
                     // The edit position comes back from the edit screen; the update is applied
                     // only when the item at that position still has the same goods id, so an edit
                     // is not written onto a different item if the list changed meanwhile.
-                    int editPostion = newGoodsBean.getEditPos();
-                    GoodsBean originBean = goodsList.get(editPostion);
+                    int editPosition = newGoodsBean.getEditPos();
+                    GoodsBean originBean = goodsList.get(editPosition);
 
                     if (originBean.getGoodsId().equals(
                             newGoodsBean.getGoodsId())) {
@@ -594,7 +593,7 @@ public class ManageShopNTActivity extends BaseActivity implements
 
     final void updateGoodsWeight(String weightValue, String goodsId) {
         AQuery aq = new AQuery(this);
-        AjaxCallback callback = new ManageShopLoadCallback(this);
+        AjaxCallback callback = new ManageShopWeightCallback(this);
         ((AjaxCallback) callback.url(ApiConfig.getInstance()
                 .getGoodsWeightUrl() + goodsId)).type(JSONObject.class);
         ((AjaxCallback) ((AjaxCallback) ((AjaxCallback) callback
@@ -627,7 +626,7 @@ public class ManageShopNTActivity extends BaseActivity implements
 
             // The first branch runs only when a different item was on top with a positive weight,
             // and then clears that item's weight to 0 before the new weight is sent by
-            // ManageShopRequestCallback.
+            // ManageShopClearTopCallback.
             if (mostTopGoodsBean != goodsBean && mostTopGoodsBean.getWeight() > 0 && goodsBean.getWeight() > 0) {
                 // page is set to -1 so the next loadData asks for page "1" again and the list is
                 // rebuilt from the first page after the weight change.
@@ -637,7 +636,7 @@ public class ManageShopNTActivity extends BaseActivity implements
                 String weightValue = goodsBean.getWeight() + "";
                 String goodsId = goodsBean.getGoodsId();
                 AQuery aq = new AQuery(this);
-                AjaxCallback callback = new ManageShopRequestCallback(
+                AjaxCallback callback = new ManageShopClearTopCallback(
                         this, weightValue, goodsId);
                 ((AjaxCallback) callback.url(ApiConfig.getInstance()
                         .getGoodsWeightUrl() + mostTopGoodsId))
@@ -693,7 +692,7 @@ public class ManageShopNTActivity extends BaseActivity implements
     @Click(R.id.imgbtn_back)
     final void onBackClick() {
         AlphaAnimation alphaAnimation = new AlphaAnimation(1,
-                (float) 0.3);
+                0.3f);
         alphaAnimation.setDuration(200);
         backButton.startAnimation(alphaAnimation);
         this.finish();

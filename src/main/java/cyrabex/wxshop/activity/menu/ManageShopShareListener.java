@@ -1,5 +1,6 @@
 package cyrabex.wxshop.activity.menu;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
@@ -8,7 +9,6 @@ import com.umeng.analytics.MobclickAgent;
 import cyrabex.wxshop.WxShopApplication;
 import cyrabex.wxshop.activity.CopyUrlGuideActivity_;
 import cyrabex.wxshop.activity.share.ShareActivity;
-import cyrabex.wxshop.beans.GoodsBean;
 import cyrabex.wxshop.ui.AppUtils;
 import cyrabex.wxshop.ui.OptionCallback;
 import cyrabex.wxshop.ui.ToastUtil;
@@ -43,15 +43,15 @@ final class ManageShopShareListener implements OptionCallback {
         case 2:
             MobclickAgent.onEvent(activity, "share_shop_onekey_manage");
             // Shared data is stored on the application object for ShareActivity to read.
-            WxShopApplication.shareBean = activity.createShareData("shop", (GoodsBean) null);
+            WxShopApplication.shareBean = activity.createShareData("shop", null);
             activity.startActivity(new Intent(activity, ShareActivity.class));
             return;
         case 3:
             // On the first copy the guide screen is opened instead of the toast; the flag defaults
             // to true when unset.
-            if (activity.getSharedPreferences("config", 0).getBoolean("copy_isnew", true)) {
+            if (activity.getSharedPreferences("config", Context.MODE_PRIVATE).getBoolean("copy_isnew", true)) {
                 CopyUrlGuideActivity_.intent(activity).start();
-                SharedPreferences.Editor editor = activity.getSharedPreferences("config", 0).edit();
+                SharedPreferences.Editor editor = activity.getSharedPreferences("config", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("copy_isnew", false);
                 // commit writes synchronously, so the flag is stored before the link is copied.
                 editor.commit();

@@ -31,8 +31,7 @@ final class ShopInfoSaveCallback extends BaseCallback {
         }
         ShopInfoActivity.keepSavedShopInfo(activity);
         Intent intent = new Intent(activity, ManageShopNTActivity.class);
-        // -1 is Activity.RESULT_OK, so the caller sees a successful result carrying an intent
-        // aimed at ManageShopNTActivity.
+        // The caller sees a successful result carrying an intent aimed at ManageShopNTActivity.
         activity.setResult(Activity.RESULT_OK, intent);
         activity.finish();
     }

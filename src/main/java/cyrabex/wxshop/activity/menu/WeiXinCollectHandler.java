@@ -22,7 +22,7 @@ final class WeiXinCollectHandler extends Handler {
         if (msg.what == 67) {
             // When progressView is null, message 67 falls through and shows nothing.
             if (activity.progressView != null) {
-                // 4 is View.INVISIBLE, so the view keeps its layout space.
+                // Invisible, the view keeps its layout space.
                 activity.progressView.setVisibility(View.INVISIBLE);
                 return;
             }

@@ -203,10 +203,10 @@ public class ManageShopTest {
         assertEquals("登录已过期，请重新登录", Net.toast());
         assertTrue(!org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
         // a request that failed (negative code, no answer) says so
-        new ManageShopLoadCallback(a).callback("x", null, new AjaxStatus().code(AjaxStatus.NETWORK_ERROR));
+        new ManageShopWeightCallback(a).callback("x", null, new AjaxStatus().code(AjaxStatus.NETWORK_ERROR));
         assertEquals("网络出错了~", Net.toast());
         ShadowToast.reset();
-        new ManageShopRequestCallback(a, "1", first).callback("x", null, new AjaxStatus().code(AjaxStatus.NETWORK_ERROR));
+        new ManageShopClearTopCallback(a, "1", first).callback("x", null, new AjaxStatus().code(AjaxStatus.NETWORK_ERROR));
         assertEquals("网络出错了~", Net.toast());
     }
 }

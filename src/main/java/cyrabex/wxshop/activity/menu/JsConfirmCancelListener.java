@@ -3,14 +3,14 @@ package cyrabex.wxshop.activity.menu;
 import android.content.DialogInterface;
 import android.webkit.JsResult;
 
-class DismissListener implements android.content.DialogInterface.OnClickListener {
+class JsConfirmCancelListener implements android.content.DialogInterface.OnClickListener {
 
 	public void onClick(DialogInterface dialog, int which) { 
 		result.cancel();
 		dialog.dismiss(); 
 	} 
 
-	DismissListener(ForumWebChromeClient chromeClient, JsResult result)
+	JsConfirmCancelListener(ForumWebChromeClient chromeClient, JsResult result)
 	{
 		this.chromeClient = chromeClient;
 		this.result = result;

@@ -10,10 +10,10 @@ import cyrabex.wxshop.ui.Logger;
 import cyrabex.wxshop.ui.ToastUtil;
 
 /**
- * Handles a load request and reloads goods on success; refreshOnSuccess is always true here.
+ * Handles a weight change and reloads goods on success; refreshOnSuccess is always true here.
  */
-final class ManageShopLoadCallback extends AjaxCallback {
-	ManageShopLoadCallback(ManageShopNTActivity manageshopntactivity) {
+final class ManageShopWeightCallback extends AjaxCallback {
+	ManageShopWeightCallback(ManageShopNTActivity manageshopntactivity) {
 		super();
 		activity = manageshopntactivity;
 		refreshOnSuccess = true;

@@ -9,14 +9,15 @@ import com.androidquery.callback.AjaxStatus;
 import cyrabex.wxshop.ui.ToastUtil;
 
 /**
- * Handles a generic shop request; url and tag are passed back to the activity only on success.
+ * Clears the old top item's weight; the new weight and goods id are passed back to the activity only
+ * on success.
  */
-final class ManageShopRequestCallback extends AjaxCallback {
-	ManageShopRequestCallback(ManageShopNTActivity manageshopntactivity, String url, String tag) {
+final class ManageShopClearTopCallback extends AjaxCallback {
+	ManageShopClearTopCallback(ManageShopNTActivity manageshopntactivity, String weightValue, String goodsId) {
 		super();
 		this.activity = manageshopntactivity;
-		this.url = url;
-		this.tag = tag;
+		this.weightValue = weightValue;
+		this.goodsId = goodsId;
 	}
 
 	@Override
@@ -35,7 +36,7 @@ final class ManageShopRequestCallback extends AjaxCallback {
 					ToastUtil.showShortToast(activity, resperr);
 					return;
 				}
-				activity.onRequestDone(url, tag);
+				activity.onRequestDone(weightValue, goodsId);
 			} catch (JSONException e) {
 				e.printStackTrace();
 				activity.topPending = false;
@@ -50,6 +51,6 @@ final class ManageShopRequestCallback extends AjaxCallback {
 	}
 
 	final ManageShopNTActivity activity;
-	private final String url;
-	private final String tag;
+	private final String weightValue;
+	private final String goodsId;
 }

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.os.Handler;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 
 import cyrabex.wxshop.callback.BaseCallback;
 import cyrabex.wxshop.net.ResponseCache;
@@ -14,8 +13,8 @@ import cyrabex.wxshop.ui.Logger;
 /**
  * Handles a page of goods read from ResponseCache under the key in the result bundle.
  */
-final class ManageShopLoadHandler extends BaseCallback {
-	ManageShopLoadHandler(ManageShopNTActivity manageshopntactivity, Context context1, Handler handler1) {
+final class ManageShopPageCallback extends BaseCallback {
+	ManageShopPageCallback(ManageShopNTActivity manageshopntactivity, Context context1, Handler handler1) {
 		super(context1, handler1);
 		activity = manageshopntactivity;
 	}
@@ -29,16 +28,16 @@ final class ManageShopLoadHandler extends BaseCallback {
 
 	@Override
 	public final void onSuccess(Bundle result) {
-		// A null result or missing cache key leaves isRequesting true and loading visible.
+		// A null result or missing cache key leaves loading true and loading visible.
 		if (result != null) {
 			String json_str_key = result.getString("json_cache_key");
 			if (json_str_key != null) {
 				activity.jsonCacheKey = json_str_key;
-				ArrayList orderlist = (ArrayList) ((HashMap) ResponseCache.getInstance().getData(activity.jsonCacheKey).get(0)).get("orderList");
-				ManageShopNTActivity.sRefreshing = false;
+				ArrayList orderlist = (ArrayList) ResponseCache.getInstance().getData(activity.jsonCacheKey).get(0).get("orderList");
+				ManageShopNTActivity.noMorePages = false;
 				// fewer than a full page of 10 items means nothing more to load
 				if (orderlist.size() < 10) {
-				    ManageShopNTActivity.sRefreshing = true;
+				    ManageShopNTActivity.noMorePages = true;
 				}
 				if (ManageShopNTActivity.goodsList == null) {
 				    ManageShopNTActivity.goodsList = new ArrayList<>();

@@ -5,10 +5,10 @@ import android.view.View;
 import cyrabex.wxshop.ui.ToastUtil;
 
 /**
- * Publish/share button; checks that goods are loaded before sharing.
+ * Share-shop button; checks that goods are loaded before sharing.
  */
-final class ManageShopPublishClickListener implements View.OnClickListener {
-	ManageShopPublishClickListener(ManageShopNTActivity manageshopntactivity) {
+final class ManageShopShareClickListener implements View.OnClickListener {
+	ManageShopShareClickListener(ManageShopNTActivity manageshopntactivity) {
 		super();
 		activity = manageshopntactivity;
 	}
