@@ -10,9 +10,9 @@ final class CollapseAnimationListener implements Animation.AnimationListener {
     /**
      * Finishes a collapse by marking the row closed and clearing the animating flag.
      */
-    CollapseAnimationListener(GoodsListAdapter goodslistadapter, View line) {
+    CollapseAnimationListener(GoodsListAdapter adapter, View line) {
         super();
-        adapter = goodslistadapter;
+        this.adapter = adapter;
         view = line;
     }
 

@@ -14,9 +14,9 @@ final class CollapseIconAnimationListener implements Animation.AnimationListener
      * Swaps the status icon and arrow during a collapse: the arrow shows while it runs, the icon
      * afterwards.
      */
-    CollapseIconAnimationListener(GoodsListAdapter goodslistadapter, ImageView icon, ImageView arrow) {
+    CollapseIconAnimationListener(GoodsListAdapter adapter, ImageView icon, ImageView arrow) {
         super();
-        adapter = goodslistadapter;
+        this.adapter = adapter;
         iconView = icon;
         arrowView = arrow;
     }

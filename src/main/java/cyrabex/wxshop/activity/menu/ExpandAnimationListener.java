@@ -10,10 +10,10 @@ final class ExpandAnimationListener implements Animation.AnimationListener {
     /**
      * Finishes an expand by marking the row open and recording expandedPosition.
      */
-    ExpandAnimationListener(GoodsListAdapter goodslistadapter, View view1) {
+    ExpandAnimationListener(GoodsListAdapter adapter, View view) {
         super();
-        adapter = goodslistadapter;
-        view = view1;
+        this.adapter = adapter;
+        this.view = view;
     }
 
     @Override

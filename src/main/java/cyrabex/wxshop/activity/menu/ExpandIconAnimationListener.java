@@ -13,9 +13,9 @@ final class ExpandIconAnimationListener implements Animation.AnimationListener {
     /**
      * Mirror of the collapse icon listener, using the two images the other way round.
      */
-    ExpandIconAnimationListener(GoodsListAdapter goodslistadapter, ImageView icon, ImageView arrow) {
+    ExpandIconAnimationListener(GoodsListAdapter adapter, ImageView icon, ImageView arrow) {
         super();
-        adapter = goodslistadapter;
+        this.adapter = adapter;
         iconView = icon;
         arrowView = arrow;
     }

@@ -24,9 +24,9 @@ import cyrabex.wxshop.view.GoodsItemView;
  * selectionMap.
  */
 final class GoodsListAdapter extends BaseAdapter {
-	public GoodsListAdapter(ManageShopNTActivity manageshopntactivity) {
+	public GoodsListAdapter(ManageShopNTActivity activity) {
 		super();
-		activity = manageshopntactivity;
+		this.activity = activity;
 		ManageShopNTActivity.selectionMap = new HashMap<Integer, Integer>();
 	}
 

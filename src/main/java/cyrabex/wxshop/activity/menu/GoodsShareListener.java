@@ -18,10 +18,10 @@ final class GoodsShareListener implements OptionCallback {
     /**
      * Share menu for a single goods item, with the same four positions as the shop menu.
      */
-    GoodsShareListener(ManageShopNTActivity manageshopntactivity, GoodsBean goodsbean) {
+    GoodsShareListener(ManageShopNTActivity activity, GoodsBean goods) {
         super();
-        activity = manageshopntactivity;
-        goods = goodsbean;
+        this.activity = activity;
+        this.goods = goods;
     }
 
     /* Methods of interface OptionCallback. */

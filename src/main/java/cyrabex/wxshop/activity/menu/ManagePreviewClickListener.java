@@ -10,9 +10,9 @@ import cyrabex.wxshop.activity.ManagePreViewActivity;
  * Opens the shop preview page in ManagePreViewActivity.
  */
 final class ManagePreviewClickListener implements android.view.View.OnClickListener {
-	ManagePreviewClickListener(ManageShopNTActivity manageshopntactivity) {
+	ManagePreviewClickListener(ManageShopNTActivity activity) {
 		super();
-		activity = manageshopntactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -13,9 +13,9 @@ import cyrabex.wxshop.ui.ToastUtil;
  * on success.
  */
 final class ManageShopClearTopCallback extends AjaxCallback {
-	ManageShopClearTopCallback(ManageShopNTActivity manageshopntactivity, String weightValue, String goodsId) {
+	ManageShopClearTopCallback(ManageShopNTActivity activity, String weightValue, String goodsId) {
 		super();
-		this.activity = manageshopntactivity;
+		this.activity = activity;
 		this.weightValue = weightValue;
 		this.goodsId = goodsId;
 	}

@@ -6,9 +6,9 @@ import android.view.View;
  * Create button; passes the click to the generated activity subclass.
  */
 final class ManageShopCreateClickListener implements View.OnClickListener {
-	ManageShopCreateClickListener(ManageShopNTActivity_ manageshopntactivity_) {
+	ManageShopCreateClickListener(ManageShopNTActivity_ activity) {
 		super();
-		activity = manageshopntactivity_;
+		this.activity = activity;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ import com.androidquery.callback.BitmapAjaxCallback;
  * Image load callback that also sets the header view's image.
  */
 final class ManageShopImageLoadListener extends BitmapAjaxCallback {
-	ManageShopImageLoadListener(ManageShopNTActivity manageshopntactivity) {
+	ManageShopImageLoadListener(ManageShopNTActivity activity) {
 		super();
-		activity = manageshopntactivity;
+		this.activity = activity;
 	}
 
 	@Override

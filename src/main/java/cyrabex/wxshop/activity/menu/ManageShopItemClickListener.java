@@ -7,9 +7,9 @@ import android.widget.AdapterView;
  * List click handler; clicks are ignored while an expand or collapse animation runs.
  */
 final class ManageShopItemClickListener implements AdapterView.OnItemClickListener {
-	ManageShopItemClickListener(ManageShopNTActivity manageshopntactivity) {
+	ManageShopItemClickListener(ManageShopNTActivity activity) {
 		super();
-		activity = manageshopntactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,9 +6,9 @@ import android.view.View;
  * Load-more button; the page number advances only while noMorePages is false.
  */
 final class ManageShopMoreClickListener implements View.OnClickListener {
-	ManageShopMoreClickListener(ManageShopNTActivity manageshopntactivity) {
+	ManageShopMoreClickListener(ManageShopNTActivity activity) {
 		super();
-		activity = manageshopntactivity;
+		this.activity = activity;
 	}
 
 	@Override

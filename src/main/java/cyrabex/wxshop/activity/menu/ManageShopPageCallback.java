@@ -14,9 +14,9 @@ import cyrabex.wxshop.ui.Logger;
  * Handles a page of goods read from ResponseCache under the key in the result bundle.
  */
 final class ManageShopPageCallback extends BaseCallback {
-	ManageShopPageCallback(ManageShopNTActivity manageshopntactivity, Context context1, Handler handler1) {
-		super(context1, handler1);
-		activity = manageshopntactivity;
+	ManageShopPageCallback(ManageShopNTActivity activity, Context context, Handler handler) {
+		super(context, handler);
+		this.activity = activity;
 	}
 
 	@Override

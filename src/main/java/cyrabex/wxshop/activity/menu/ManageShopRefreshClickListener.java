@@ -6,9 +6,9 @@ import android.view.View;
  * Refresh button; reloads the shop list.
  */
 final class ManageShopRefreshClickListener implements View.OnClickListener {
-	ManageShopRefreshClickListener(ManageShopNTActivity manageshopntactivity) {
+	ManageShopRefreshClickListener(ManageShopNTActivity activity) {
 		super();
-		activity = manageshopntactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -6,9 +6,9 @@ import android.view.View;
  * Retry button; performs the same reload as refresh.
  */
 final class ManageShopRetryClickListener implements View.OnClickListener {
-	ManageShopRetryClickListener(ManageShopNTActivity manageshopntactivity) {
+	ManageShopRetryClickListener(ManageShopNTActivity activity) {
 		super();
-		activity = manageshopntactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -8,9 +8,9 @@ import cyrabex.wxshop.ui.ToastUtil;
  * Share-shop button; checks that goods are loaded before sharing.
  */
 final class ManageShopShareClickListener implements View.OnClickListener {
-	ManageShopShareClickListener(ManageShopNTActivity manageshopntactivity) {
+	ManageShopShareClickListener(ManageShopNTActivity activity) {
 		super();
-		activity = manageshopntactivity;
+		this.activity = activity;
 	}
 
 	@Override

@@ -20,9 +20,9 @@ final class ManageShopShareListener implements OptionCallback {
     /**
      * Share menu for the whole shop; positions 0 to 3 must match the menu order.
      */
-    ManageShopShareListener(ManageShopNTActivity manageshopntactivity) {
+    ManageShopShareListener(ManageShopNTActivity activity) {
         super();
-        activity = manageshopntactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -13,9 +13,9 @@ import cyrabex.wxshop.ui.ToastUtil;
  * Handles a weight change and reloads goods on success; refreshOnSuccess is always true here.
  */
 final class ManageShopWeightCallback extends AjaxCallback {
-	ManageShopWeightCallback(ManageShopNTActivity manageshopntactivity) {
+	ManageShopWeightCallback(ManageShopNTActivity activity) {
 		super();
-		activity = manageshopntactivity;
+		this.activity = activity;
 		refreshOnSuccess = true;
 	}
 

@@ -13,9 +13,9 @@ import cyrabex.wxshop.ui.ToastUtil;
  * failure it does nothing.
  */
 final class ShopInfoSaveCallback extends BaseCallback {
-    ShopInfoSaveCallback(ShopInfoActivity shopinfoactivity, Context context) {
+    ShopInfoSaveCallback(ShopInfoActivity activity, Context context) {
         super(context);
-        activity = shopinfoactivity;
+        this.activity = activity;
     }
 
     @Override

@@ -8,9 +8,9 @@ import cyrabex.wxshop.ui.OptionCallback;
  * Share choice for a receipt; the position order must match the option list shown to the user.
  */
 final class WeiXinCollectChoiceListener implements OptionCallback {
-    WeiXinCollectChoiceListener(WeiXinCollectMoney weixincollectmoney, String shareText) {
+    WeiXinCollectChoiceListener(WeiXinCollectMoney activity, String shareText) {
         super();
-        this.activity = weixincollectmoney;
+        this.activity = activity;
         sharetext = shareText;
     }
 

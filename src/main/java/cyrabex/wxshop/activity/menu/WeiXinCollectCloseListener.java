@@ -9,9 +9,9 @@ final class WeiXinCollectCloseListener implements View.OnClickListener {
     /**
      * Holds the activity so the close button can finish it.
      */
-    WeiXinCollectCloseListener(WeiXinCollectMoney weixincollectmoney) {
+    WeiXinCollectCloseListener(WeiXinCollectMoney activity) {
         super();
-        activity = weixincollectmoney;
+        this.activity = activity;
     }
 
     @Override

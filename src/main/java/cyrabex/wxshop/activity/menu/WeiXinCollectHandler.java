@@ -12,9 +12,9 @@ import cyrabex.wxshop.ui.ToastUtil;
  * text, anything else shows a string resource.
  */
 final class WeiXinCollectHandler extends Handler {
-    WeiXinCollectHandler(WeiXinCollectMoney weixincollectmoney) {
+    WeiXinCollectHandler(WeiXinCollectMoney activity) {
         super();
-        activity = weixincollectmoney;
+        this.activity = activity;
     }
 
     @Override

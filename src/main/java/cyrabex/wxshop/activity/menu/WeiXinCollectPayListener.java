@@ -8,9 +8,9 @@ import com.umeng.analytics.MobclickAgent;
  * Pay button listener: creates the receipt first, then records the analytics event.
  */
 final class WeiXinCollectPayListener implements View.OnClickListener {
-    WeiXinCollectPayListener(WeiXinCollectMoney weixincollectmoney) {
+    WeiXinCollectPayListener(WeiXinCollectMoney activity) {
         super();
-        activity = weixincollectmoney;
+        this.activity = activity;
     }
 
     @Override

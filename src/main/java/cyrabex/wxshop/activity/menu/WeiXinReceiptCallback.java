@@ -14,9 +14,9 @@ final class WeiXinReceiptCallback extends BaseCallback {
     /**
      * The handler is passed through to BaseCallback along with the context.
      */
-    WeiXinReceiptCallback(WeiXinCollectMoney weixincollectmoney, Context context, Handler handler) {
+    WeiXinReceiptCallback(WeiXinCollectMoney activity, Context context, Handler handler) {
         super(context, handler);
-        activity = weixincollectmoney;
+        this.activity = activity;
     }
 
     @Override
