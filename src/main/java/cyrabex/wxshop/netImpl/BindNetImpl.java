@@ -17,8 +17,8 @@ import cyrabex.wxshop.net.NetRequest;
  */
 public class BindNetImpl extends NetRequest {
 
-	public BindNetImpl(Context activity) {
-		super(activity);
+	public BindNetImpl(Context context) {
+		super(context);
 	}
 
 	@Override

@@ -13,8 +13,8 @@ import cyrabex.wxshop.config.ApiConfig;
  */
 public class GetMobileCode extends RegImpl {
 
-	public GetMobileCode(Context activity) {
-		super(activity);
+	public GetMobileCode(Context context) {
+		super(context);
 		setNoNeedShowDialog();
 	}
 

@@ -13,8 +13,8 @@ import cyrabex.wxshop.net.NetRequest;
 
 public class GetTokenNetImpl extends NetRequest {
 
-	public GetTokenNetImpl(Context activity) {
-		super(activity);
+	public GetTokenNetImpl(Context context) {
+		super(context);
 	}
 
 	@Override

@@ -15,8 +15,8 @@ import cyrabex.wxshop.config.ApiConfig;
  */
 public class LoginImpl extends RegImpl {
 
-	public LoginImpl(Context activity) {
-		super(activity);
+	public LoginImpl(Context context) {
+		super(context);
 	}
 
 	@Override

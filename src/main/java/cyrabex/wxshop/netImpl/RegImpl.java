@@ -18,8 +18,8 @@ import cyrabex.wxshop.ui.Logger;
  */
 public class RegImpl extends NetRequest {
 
-	public RegImpl(Context activity) {
-		super(activity);
+	public RegImpl(Context context) {
+		super(context);
 	}
 
 	@Override

@@ -16,8 +16,8 @@ import cyrabex.wxshop.config.ApiConfig;
  */
 public class WeiXinReceiptImpl extends RegImpl {
 
-	public WeiXinReceiptImpl(Context activity) {
-		super(activity);
+	public WeiXinReceiptImpl(Context context) {
+		super(context);
 		setNoNeedShowDialog();
 	}
 

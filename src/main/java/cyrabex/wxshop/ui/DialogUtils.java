@@ -15,8 +15,8 @@ import cyrabex.wxshop.R;
 
 public final class DialogUtils {
        
-    public static Dialog showMessageDialog(Context context, String title, String context_,
-                              String ok_btn) {
+    public static Dialog showMessageDialog(Context context, String title, String message,
+                              String okText) {
         Dialog dialog = new Dialog(context, R.style.Custom_Progress);
 
         LayoutInflater inflater = (LayoutInflater) context
@@ -27,14 +27,14 @@ public final class DialogUtils {
 
         TextView titleView = (TextView) layout
                 .findViewById(R.id.title_view);
-        TextView context_View = (TextView) layout
+        TextView messageView = (TextView) layout
                 .findViewById(R.id.context_view);
 
         titleView.setText(title);
-        context_View.setText(context_);
+        messageView.setText(message);
 
         Button okBtn = (Button) layout.findViewById(R.id.ok_btn);
-        okBtn.setText(ok_btn);
+        okBtn.setText(okText);
 
         Button cancelBtn = (Button) layout
                 .findViewById(R.id.cancel_btn);
@@ -44,7 +44,7 @@ public final class DialogUtils {
 
         // An empty button label hides the only button; the dialog then closes only by touching
         // outside.
-        if(ok_btn==null||ok_btn.equals("")){
+        if(okText==null||okText.equals("")){
             okBtn.setVisibility(View.GONE);
         }
        

@@ -24,7 +24,7 @@ final class OptionListAdapter extends BaseAdapter {
     /**
      * With no options the list is empty but still gets title and cancel rows.
      */
-    public OptionListAdapter(Context context, String title, String[] options, String cancle) {
+    public OptionListAdapter(Context context, String title, String[] options, String cancelText) {
         if (options == null || options.length == 0) {
             this.options = new ArrayList<String>();
         } else {
@@ -43,10 +43,10 @@ final class OptionListAdapter extends BaseAdapter {
             this.options.add(0, title);
         }
         
-        if (cancle != null && !cancle.equals("")) {
+        if (cancelText != null && !cancelText.equals("")) {
             // Size before the add is the index the cancel row will occupy.
             tags[this.options.size()] = 3;
-            this.options.add(cancle);
+            this.options.add(cancelText);
         }
     }
     

@@ -410,8 +410,8 @@ public class ManageShopActivity extends BaseActivity implements Handler.Callback
     final class CopyJsInterface {
 
         @android.webkit.JavascriptInterface
-        public final void clickOnAndroid(String phone) {
-            AppUtils.copyToClipboard(ManageShopActivity.this, phone);
+        public final void clickOnAndroid(String text) {
+            AppUtils.copyToClipboard(ManageShopActivity.this, text);
 
             ToastUtil.showLongToast(ManageShopActivity.this, getString(R.string.share_copyed_url));
         }
