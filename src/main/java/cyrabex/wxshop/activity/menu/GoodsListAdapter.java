@@ -81,8 +81,8 @@ final class GoodsListAdapter extends BaseAdapter {
 		GoodsItemView goodsview;
 		// Recycled views are rebound with setData instead of being rebuilt.
 		if (convertView == null) {
-			goodsview = new GoodsItemView(activity, ManageShopNTActivity.goodsList.get(position), activity.aq, activity.operateListener, activity.shareListener,
-					activity.handler, position);
+			goodsview = new GoodsItemView(activity, ManageShopNTActivity.goodsList.get(position), activity.query, activity.operateListener, activity.shareListener,
+					activity.uiHandler, position);
 			convertView = goodsview;
 		} else {
 			goodsview = (GoodsItemView) convertView;

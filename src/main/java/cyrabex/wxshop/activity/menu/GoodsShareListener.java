@@ -29,12 +29,12 @@ final class GoodsShareListener implements OptionCallback {
     public final void onClick(int position) {
         switch (position) {
         case 0:
-            activity.handler.sendEmptyMessage(1);
+            activity.uiHandler.sendEmptyMessage(1);
             MobclickAgent.onEvent(activity, "share_goods_circle");
             ManageShopNTActivity.callShareGoodsToMoments(activity, goods);
             return;
         case 1:
-            activity.handler.sendEmptyMessage(1);
+            activity.uiHandler.sendEmptyMessage(1);
             MobclickAgent.onEvent(activity, "share_goods_friend");
             ManageShopNTActivity.callShareGoodsToWechat(activity, goods);
             return;

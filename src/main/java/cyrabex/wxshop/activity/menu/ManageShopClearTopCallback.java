@@ -36,7 +36,7 @@ final class ManageShopClearTopCallback extends AjaxCallback {
 					ToastUtil.showShortToast(activity, resperr);
 					return;
 				}
-				activity.onRequestDone(weightValue, goodsId);
+				activity.updateGoodsWeight(weightValue, goodsId);
 			} catch (JSONException e) {
 				e.printStackTrace();
 				activity.topPending = false;

@@ -123,8 +123,6 @@ public class ManageShopNTActivity extends BaseActivity implements
     int expandedPosition = -1;
     ExpandAnimation expandAnimation;
     String jsonCacheKey;
-    final AQuery aq = query;
-    final Handler handler = uiHandler;
     final View.OnClickListener operateListener = new View.OnClickListener() {
         public void onClick(View v) {
             GoodsItemView row = (GoodsItemView) v.getTag();
@@ -181,19 +179,6 @@ public class ManageShopNTActivity extends BaseActivity implements
         if (!noMorePages) {
             loadData();
         }
-    }
-
-    void refreshListView() {
-        refreshList();
-    }
-
-    void reloadGoods() {
-        reload();
-    }
-
-    /** The old top's weight is cleared: now the new one's is sent. */
-    void onRequestDone(String weightValue, String goodsId) {
-        updateGoodsWeight(weightValue, goodsId);
     }
 
     private void setFooterText(String text) {

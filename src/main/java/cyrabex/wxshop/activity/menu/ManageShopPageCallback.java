@@ -50,7 +50,7 @@ final class ManageShopPageCallback extends BaseCallback {
 				}
 				ManageShopNTActivity.goodsList.addAll(orderlist);
 				ManageShopNTActivity.onGoodsListChanged();
-				activity.refreshListView();
+				activity.refreshList();
 				// The cache is cleared after the data is copied into goodsList.
 				ResponseCache.getInstance().clear();
 				activity.loading = false;

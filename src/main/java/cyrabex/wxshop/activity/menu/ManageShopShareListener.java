@@ -32,11 +32,11 @@ final class ManageShopShareListener implements OptionCallback {
         case 0:
             MobclickAgent.onEvent(activity, "share_shop_circle_manage");
             // Message 1 is sent to the activity handler before both WeChat shares.
-            activity.handler.sendEmptyMessage(1);
+            activity.uiHandler.sendEmptyMessage(1);
             ManageShopNTActivity.callShareShopToMoments(activity);
             return;
         case 1:
-            activity.handler.sendEmptyMessage(1);
+            activity.uiHandler.sendEmptyMessage(1);
             MobclickAgent.onEvent(activity, "share_shop_wechatfriend_manage");
             ManageShopNTActivity.callShareShopToWechat(activity);
             return;

@@ -34,7 +34,7 @@ final class ManageShopWeightCallback extends AjaxCallback {
 					activity.hideLoading();
 					ToastUtil.showShortToast(activity, resperr);
 				} else if (refreshOnSuccess) {
-					activity.reloadGoods();
+					activity.reload();
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
