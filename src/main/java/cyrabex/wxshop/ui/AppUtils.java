@@ -166,16 +166,14 @@ public final class AppUtils {
     }
     
     public static String buildThumbnailUrl(String url, int size) {
-        return new StringBuilder(String.valueOf(url)).append("?imageView2/1/w/").append(size)
-            .append("/h/").append(size).toString();
+        return url + "?imageView2/1/w/" + size + "/h/" + size;
     }
     
     public static String buildResizedUrl(String url, int w, int h) {
         return w == 0 ? 
-                new StringBuilder(String.valueOf(url)).append("?imageView2/1/h/").append(h).toString() : 
-                    (h == 0 ? new StringBuilder(String.valueOf(url)).append("?imageView2/1/w/").append(w).toString() :  
-                        new StringBuilder(String.valueOf(url)).append("?imageView2/1/w/").append(w)
-                          .append("/h/").append(h).toString());
+                url + "?imageView2/1/h/" + h : 
+                    (h == 0 ? url + "?imageView2/1/w/" + w :  
+                        url + "?imageView2/1/w/" + w + "/h/" + h);
   }
     
     public static String formatBankCardNumber(String number, String format) {

@@ -55,7 +55,7 @@ final class GoodsListAdapter extends BaseAdapter {
 			}
 		}
 		// Logs every state change for tracing animations.
-		Logger.logInfo((new StringBuilder("states : ")).append(ManageShopNTActivity.selectionMap.toString()).toString());
+		Logger.logInfo("states : " + ManageShopNTActivity.selectionMap);
 		goodsAdapter.notifyDataSetChanged();
 	}
 
@@ -109,8 +109,7 @@ final class GoodsListAdapter extends BaseAdapter {
 					LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) detaillayout.getLayoutParams();
 					lp.bottomMargin = -ManageShopNTActivity.detailHeight;
 					detaillayout.setVisibility(View.GONE);
-					Logger.logInfo((new StringBuilder("position is ")).append(position).append(" closestate : margin bottom = ")
-							.append(lp.bottomMargin).toString());
+					Logger.logInfo("position is " + position + " closestate : margin bottom = " + lp.bottomMargin);
 				}
 				expand_status_icon.setImageResource(R.drawable.arrow_down);
 				expand_status_text.setVisibility(View.VISIBLE);
@@ -120,15 +119,14 @@ final class GoodsListAdapter extends BaseAdapter {
 				if (detaillayout.getVisibility() != View.VISIBLE) {
 					LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) detaillayout.getLayoutParams();
 					lp.bottomMargin = 0;
-					Logger.logInfo((new StringBuilder("position is ")).append(position).append(" openstate : margin bottom = ")
-							.append(lp.bottomMargin).toString());
+					Logger.logInfo("position is " + position + " openstate : margin bottom = " + lp.bottomMargin);
 					detaillayout.setVisibility(View.VISIBLE);
 					expand_status_text.setVisibility(View.GONE);
 					expand_status_icon.setImageResource(R.drawable.arrow_up);
 				}
 				break;
 			case 2:
-				Logger.logInfo((new StringBuilder("open position is: ")).append(position).toString());
+				Logger.logInfo("open position is: " + position);
 				// State 2 starts the opening animation; its end listener sets the row to state 1.
 				activity.expandAnimation = new ExpandAnimation(detaillayout, activity.getResources().getInteger(R.integer.expandAnimaDuration), position);
 				activity.expandAnimation.setAnimationListener(new ExpandAnimationListener(this, expand_status_text));
@@ -141,7 +139,7 @@ final class GoodsListAdapter extends BaseAdapter {
 				detaillayout.startAnimation(activity.expandAnimation);
 				break;
 			case 3:
-				Logger.logInfo((new StringBuilder("close position is: ")).append(position).toString());
+				Logger.logInfo("close position is: " + position);
 				// State 3 starts the closing animation; its end listener sets the row to state 0.
 				activity.collapseAnimation = new CollapseAnimation(detaillayout,
 						activity.getResources().getInteger(R.integer.expandAnimaDuration), position);
